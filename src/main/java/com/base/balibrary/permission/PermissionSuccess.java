@@ -1,0 +1,18 @@
+package com.base.balibrary.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 权限成功回调意义
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionSuccess {
+    /**
+     * RUNTIME retention keeps this readable by reflection; requestCode matches its request.
+     */
+    abstract int requestCode();
+}
