@@ -1,0 +1,138 @@
+/*
+ * Backend stand-in. The app's server can't be had, so this small server answers the paths the app's
+ * DAOs call, in the JSON shapes they parse, from its own seed data (seed.json beside this file).
+ * Changes a run makes (passwords, bookings, bindings) are kept in memory for that run only.
+ * Hosts: service.example and portal.example serve the same paths under /eap; orders.example serves
+ * /rms/api/... The code's URLs stay as they are: the hosts file beside this file points those names
+ * at 127.0.0.1, where this listens on 80 (HTTP) and 443 (HTTPS, a self-signed certificate).
+ * Run: java -cp gson.jar stubs/backend/Backend.java <keystore.p12> <storepass> <seed.json>
+ */
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class Backend {
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static JsonObject data;
+
+    interface Route {
+        JsonObject answer(Map<String, String> p);
+    }
+
+    static final Map<String, Route> ROUTES = new HashMap<>();
+
+    public static void main(String[] a) throws Exception {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(a[2])), UTF_8)).getAsJsonObject();
+        routes();
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(a[0])) {
+            ks.load(in, a[1].toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(ks, a[1].toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        for (HttpServer s : new HttpServer[]{http, https}) {
+            s.createContext("/", Backend::handle);
+            s.start();
+        }
+        System.out.println("backend ready: http " + http.getAddress() + ", https " + https.getAddress());
+    }
+
+    static void handle(HttpExchange ex) {
+        try {
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> p = form(ex.getRequestURI().getRawQuery());
+            p.putAll(form(new String(ex.getRequestBody().readAllBytes(), UTF_8)));
+            String key = host.equals("orders.example") ? path : path.replaceFirst("^/eap/", "/");
+            Route route = ROUTES.get(key);
+            JsonObject answer;
+            int code = 200;
+            synchronized (Backend.class) {
+                answer = route == null ? fail("no such path: " + path) : route.answer(p);
+            }
+            if (route == null) code = 404;
+            System.out.println(ex.getRequestMethod() + " " + host + path + " " + p + " -> " + code);
+            byte[] out = GSON.toJson(answer).getBytes(UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(code, out.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(out);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ex.close();
+        }
+    }
+
+    static Map<String, String> form(String s) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) return m;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (kv.isEmpty()) continue;
+            m.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), UTF_8), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), UTF_8));
+        }
+        return m;
+    }
+
+    static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("msg", "成功");
+        return o;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static JsonArray list(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first object of a seed list whose field has the value, or null. */
+    static JsonObject find(String name, String field, String value) {
+        for (JsonElement e : list(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    static void routes() {
+        ROUTES.put("/__standin/health", p -> ok());
+    }
+}
