@@ -132,7 +132,55 @@ public class Backend {
         return null;
     }
 
+    /** The user whose login name is given, or null. */
+    static JsonObject userByLogin(String loginName) {
+        return loginName == null ? null : find("users", "eapUserLoginName", loginName);
+    }
+
+    /** Compares dotted version numbers part by part: "1.10" is newer than "1.9". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    static int num(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static void routes() {
         ROUTES.put("/__standin/health", p -> ok());
+        // login: eapUserId carries the login name; answers the profile without the password
+        ROUTES.put("/act/service/mlogin", p -> {
+            JsonObject user = userByLogin(p.get("eapUserId"));
+            if (user == null || !user.get("password").getAsString().equals(p.get("eapUpswd"))) {
+                return fail("用户名或密码错误");
+            }
+            JsonObject answer = user.deepCopy();
+            answer.remove("password");
+            answer.addProperty("status", 1);
+            answer.addProperty("msg", "登录成功");
+            return answer;
+        });
+        // a newer version than the app's: its name (msg), download url and remarks (content)
+        ROUTES.put("/api/version/versioncheck", p -> {
+            JsonObject latest = data.getAsJsonObject("version");
+            String current = p.getOrDefault("version", "");
+            if (compareVersions(latest.get("versionName").getAsString(), current) <= 0) {
+                return fail("已是最新版本");
+            }
+            JsonObject answer = ok();
+            answer.addProperty("msg", latest.get("versionName").getAsString());
+            answer.addProperty("url", latest.get("url").getAsString());
+            answer.addProperty("content", latest.get("content").getAsString());
+            return answer;
+        });
     }
 }

@@ -1,0 +1,102 @@
+package com.galnelio.eap.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import cn.jalvovio.lib.MiaoApplication;
+import cn.jalvovio.lib.listeners.MiaoBindListener;
+
+import com.galnelio.eap.R;
+import com.galnelio.eap.base.MyActivity;
+
+/**
+ * The token bind page of a cloud device ("deviceSn"): the device cloud's authorisation page.
+ * When the page hands back its answer (a link to AUTH_RESULT with result and device_no), an
+ * authorised unit is bound for the user. Answers result code 2 to DeviceWebViewActivity with
+ * "result" 1 (bound, with "device_no"), -1 (refused or not bound) or -2 (the page failed).
+ */
+public class TestWebViewActivity extends MyActivity {
+
+    public static final String AUTH_RESULT = "miaoauth://result";
+
+    @Bind(R.id.topRt)
+    RelativeLayout topRt;
+    @Bind(R.id.titleTx)
+    TextView titleTx;
+    @Bind(R.id.webView)
+    WebView webView;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_webview;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        setFullScreen(topRt, true);
+        titleTx.setText("设备授权");
+        final String deviceSn = getIntent().getStringExtra("deviceSn");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith(AUTH_RESULT)) {
+                    return false;
+                }
+                Uri answer = Uri.parse(url);
+                if ("1".equals(answer.getQueryParameter("result"))) {
+                    bind(deviceSn, answer.getQueryParameter("device_no"));
+                } else {
+                    answer(-1, null);
+                }
+                return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame()) {
+                    answer(-2, null);
+                }
+            }
+        });
+        webView.loadDataWithBaseURL(null, MiaoApplication.getMiaoHealthManager().getAuthPage(deviceSn, AUTH_RESULT),
+                "text/html", "UTF-8", null);
+    }
+
+    private void bind(String deviceSn, String deviceNo) {
+        MiaoApplication.getMiaoHealthManager().bindDevice(deviceSn, deviceNo, new MiaoBindListener() {
+            @Override
+            public void onBindDeviceSuccess(String device_no) {
+                answer(1, device_no);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                answer(-1, null);
+            }
+        });
+    }
+
+    private void answer(int result, String deviceNo) {
+        Intent data = new Intent();
+        data.putExtra("result", result);
+        data.putExtra("device_no", deviceNo);
+        setResult(2, data);
+        finish();
+    }
+
+    @OnClick(R.id.back)
+    public void onViewClicked(View view) {
+        finish();
+    }
+}

@@ -1,0 +1,59 @@
+package com.galnelio.eap.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.galnelio.eap.R;
+import com.galnelio.eap.base.MyActivity;
+
+/**
+ * Shows the page of the "link" extra under the "title" extra; links open in the same view.
+ */
+public class WebViewActivity extends MyActivity {
+
+    @Bind(R.id.topRt)
+    RelativeLayout topRt;
+    @Bind(R.id.titleTx)
+    TextView titleTx;
+    @Bind(R.id.webView)
+    WebView webView;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_webview;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        setFullScreen(topRt, true);
+        titleTx.setText(getIntent().getStringExtra("title"));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("link"));
+    }
+
+    /**
+     * Back goes back in the page's history first, then closes the screen.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @OnClick(R.id.back)
+    public void onViewClicked(View view) {
+        finish();
+    }
+}

@@ -1,0 +1,111 @@
+package run;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.galnelio.eap.activity.FirstShowActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app in Robolectric from its launcher activity and prints each screen
+ * it reaches. Arguments: [login name, password [, taps...]]. With a login it types them on the
+ * login screen and taps login; each further tap names a view id of the screen shown (its click is
+ * performed), "tab:N" picks tab N of the main screen, "back" presses back.
+ */
+public class StartApp {
+
+    public static void main(String[] arguments) {
+        // the app runs in Robolectric's sandbox, which loads this class again: hand the
+        // arguments over as a system property
+        System.setProperty("start.args", String.join("\n", arguments));
+        Result result = new JUnitCore().run(Launch.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("failed: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Launch {
+
+        private Activity screen;
+        private final String[] args = System.getProperty("start.args", "").isEmpty()
+                ? new String[0] : System.getProperty("start.args").split("\n");
+
+        @Test
+        public void start() {
+            screen = Host.launch(FirstShowActivity.class);
+            show();
+            // the splash waits three seconds before it moves on
+            settle(8000);
+            if (args.length >= 2 && screen.findViewById(id("userIdEt")) != null) {
+                System.out.println("> log in as " + args[0]);
+                ((EditText) screen.findViewById(id("userIdEt"))).setText(args[0]);
+                ((EditText) screen.findViewById(id("userPwdEt"))).setText(args[1]);
+                Host.click(screen.findViewById(id("loginBtn")));
+                settle(8000);
+            }
+            for (int i = 2; i < args.length; i++) {
+                System.out.println("> tap " + args[i]);
+                if (args[i].startsWith("tab:")) {
+                    ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(args[i].substring(4)));
+                } else if (args[i].equals("back")) {
+                    screen.onBackPressed();
+                } else {
+                    View view = screen.findViewById(id(args[i]));
+                    if (view == null) {
+                        System.out.println("  no view " + args[i] + " on this screen");
+                        continue;
+                    }
+                    Host.click(view);
+                }
+                settle(3000);
+            }
+        }
+
+        /**
+         * Lets the app work for ms, doing the host's part: a permission dialog is answered with
+         * "allow", a screen the app starts is opened (and printed). Then prints the screen shown.
+         */
+        private void settle(long ms) {
+            Host.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    if (Host.answerPermissions(screen, true)) {
+                        System.out.println("  host: permission request " + Arrays.toString(
+                                shadowOf(screen).getLastRequestedPermission().requestedPermissions) + " -> allowed");
+                    }
+                    Activity next = Host.next(screen);
+                    if (next != null) {
+                        screen = next;
+                        show();
+                    }
+                    return false;
+                }
+            }, ms);
+            show();
+        }
+
+        private void show() {
+            System.out.print(Host.describe(screen));
+        }
+
+        private static int id(String name) {
+            return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.galnelio.eap");
+        }
+    }
+}

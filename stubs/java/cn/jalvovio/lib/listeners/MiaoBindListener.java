@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the device-cloud SDK (cn.jalvovio.lib), which can't be had here: a plain replacement
+ * with the members the app calls. See MiaoHealthManager for what it does.
+ */
+package cn.jalvovio.lib.listeners;
+
+public interface MiaoBindListener {
+    void onBindDeviceSuccess(String device_no);
+    void onError(int code, String msg);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the device-cloud SDK (cn.jalvovio.lib), which can't be had here: a plain replacement
+ * with the members the app calls. See MiaoHealthManager for what it does.
+ */
+package cn.jalvovio.lib.listeners;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public interface MiaoScanBleListener {
+    void onScanbleResponse(ArrayList<HashMap<String, String>> arraylist);
+}
