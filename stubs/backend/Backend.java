@@ -155,6 +155,29 @@ public class Backend {
         }
     }
 
+    static JsonObject userById(String id) {
+        return id == null ? null : find("users", "eapUserId", id);
+    }
+
+    static JsonObject companyOf(JsonObject user) {
+        return find("companies", "id", user.get("company").getAsString());
+    }
+
+    /** The seed's articles of one category code (GSDT, XLJK, ZWJY), at most max of them. */
+    static JsonArray articles(String category, int max) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("articles")) {
+            if (e.getAsJsonObject().get("category").getAsString().equals(category) && out.size() < max) out.add(e);
+        }
+        return out;
+    }
+
+    static JsonObject withList(String name, JsonElement list) {
+        JsonObject answer = ok();
+        answer.add(name, list);
+        return answer;
+    }
+
     static void routes() {
         ROUTES.put("/__standin/health", p -> ok());
         // login: eapUserId carries the login name; answers the profile without the password
@@ -180,6 +203,36 @@ public class Backend {
             answer.addProperty("msg", latest.get("versionName").getAsString());
             answer.addProperty("url", latest.get("url").getAsString());
             answer.addProperty("content", latest.get("content").getAsString());
+            return answer;
+        });
+        // the home page: flags, carousel, three article lists, today's sport, today's menu
+        ROUTES.put("/eaprs/source/EapPortalResource", p -> {
+            JsonObject user = userById(p.get("eapUserId"));
+            if (user == null) return fail("用户不存在");
+            JsonObject company = companyOf(user);
+            JsonObject answer = ok();
+            answer.addProperty("resturantFlag", company.get("restaurant").getAsString());
+            answer.addProperty("onlineFlag", company.get("online").getAsString());
+            answer.addProperty("EquipmentFlag", user.get("equipment").getAsString());
+            answer.add("activityArticleList", list("activities"));
+            answer.add("companyArticleList", articles("GSDT", 3));
+            answer.add("psychologicallyHealthyArticleList", articles("XLJK", 3));
+            answer.add("decompressArticleList", articles("ZWJY", 3));
+            answer.add("myTodaySportIndex", data.getAsJsonObject("sportToday").get(user.get("eapUserId").getAsString()));
+            if (company.has("cookbook")) answer.add("myTodayCookBook", company.get("cookbook"));
+            return answer;
+        });
+        // every article of the category the request names
+        ROUTES.put("/api/top/getMoreInformation", p -> withList("data", articles(p.getOrDefault("categroy", ""), Integer.MAX_VALUE)));
+        ROUTES.put("/act/service/DJWZ/layout", p -> withList("articles", data.getAsJsonObject("party").get("DJWZ")));
+        ROUTES.put("/act/service/DYGS/layout", p -> withList("articles", data.getAsJsonObject("party").get("DYGS")));
+        ROUTES.put("/api/survey/shijuanList/dangjian", p -> withList("shijuanList", data.getAsJsonObject("party").get("tests")));
+        // the restaurant system (orders.example) knows users by mobile: its ordering page
+        ROUTES.put("/rms/api/toFalseBind.do", p -> {
+            JsonObject user = find("users", "eapUserMobilePhoneNumber", p.getOrDefault("phone", ""));
+            if (user == null || !"1".equals(companyOf(user).get("restaurant").getAsString())) return fail("未关联餐厅");
+            JsonObject answer = ok();
+            answer.addProperty("url", "http://orders.example/rms/h5/order.html?phone=" + p.get("phone"));
             return answer;
         });
     }

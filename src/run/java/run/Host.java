@@ -3,11 +3,14 @@ package run;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -138,6 +141,11 @@ public class Host {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // the system's permission dialog is closed now
+        Intent dialog = shadowOf(app).peekNextStartedActivity();
+        if (dialog != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.getAction())) {
+            shadowOf(app).getNextStartedActivity();
+        }
         return true;
     }
 
@@ -155,6 +163,9 @@ public class Host {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view instanceof WebView) {
+            texts.add("[page " + ((WebView) view).getUrl() + "]");
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
@@ -162,13 +173,26 @@ public class Host {
         }
     }
 
+    /** The dialog showing over the activity, or null. */
+    public static Dialog dialogOver(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity ? dialog : null;
+    }
+
     /** What the screen shows: the activity, its texts, a dialog over it and the last toast. */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("screen: ").append(activity.getClass().getSimpleName())
                 .append(activity.isFinishing() ? " (finished)" : "").append('\n');
         out.append("  texts: ").append(texts(activity.getWindow().getDecorView())).append('\n');
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOver(activity);
+        if (dialog != null) {
             out.append("  dialog: ").append(texts(dialog.getWindow().getDecorView())).append('\n');
         }
         if (ShadowToast.getLatestToast() != null) {

@@ -1,6 +1,7 @@
 package run;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -16,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +47,8 @@ public class StartApp {
     public static class Launch {
 
         private Activity screen;
+        /** the screens under the one shown, to come back to when it closes */
+        private final Deque<Activity> below = new ArrayDeque<>();
         private final String[] args = System.getProperty("start.args", "").isEmpty()
                 ? new String[0] : System.getProperty("start.args").split("\n");
 
@@ -67,7 +72,9 @@ public class StartApp {
                 } else if (args[i].equals("back")) {
                     screen.onBackPressed();
                 } else {
-                    View view = screen.findViewById(id(args[i]));
+                    Dialog dialog = Host.dialogOver(screen);
+                    View view = dialog != null && dialog.findViewById(id(args[i])) != null
+                            ? dialog.findViewById(id(args[i])) : screen.findViewById(id(args[i]));
                     if (view == null) {
                         System.out.println("  no view " + args[i] + " on this screen");
                         continue;
@@ -91,7 +98,14 @@ public class StartApp {
                     }
                     Activity next = Host.next(screen);
                     if (next != null) {
+                        if (!screen.isFinishing()) {
+                            below.push(screen);
+                        }
                         screen = next;
+                        show();
+                    }
+                    while (screen.isFinishing() && !below.isEmpty()) {
+                        screen = below.pop();
                         show();
                     }
                     return false;
@@ -100,8 +114,15 @@ public class StartApp {
             show();
         }
 
+        private String shown = "";
+
+        /** Prints the screen, unless it shows the same as when it was printed last. */
         private void show() {
-            System.out.print(Host.describe(screen));
+            String now = Host.describe(screen);
+            if (!now.equals(shown)) {
+                System.out.print(now);
+            }
+            shown = now;
         }
 
         private static int id(String name) {

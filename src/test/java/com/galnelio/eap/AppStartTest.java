@@ -27,7 +27,6 @@ import com.galnelio.eap.fragment.ConsultFragment;
 import com.galnelio.eap.fragment.MainFragment;
 import com.galnelio.eap.fragment.MineFragment;
 import com.galnelio.eap.fragment.PsychtestFragment;
-import com.galnelio.eap.receiver.DownLoadReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -49,17 +48,7 @@ public class AppStartTest {
     }
 
     static Activity login(String name, String password) {
-        Activity login = afterSplash(Host.launch(FirstShowActivity.class));
-        ((EditText) login.findViewById(R.id.userIdEt)).setText(name);
-        ((EditText) login.findViewById(R.id.userPwdEt)).setText(password);
-        Host.click(login.findViewById(R.id.loginBtn));
-        Host.waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 10000);
-        return login;
-    }
-
-    /** Logs in through the splash and the login screen and opens the main screen. */
-    public static MainActivity loggedIn(String name, String password) {
-        return (MainActivity) Host.next(login(name, password));
+        return TestApp.submit(afterSplash(Host.launch(FirstShowActivity.class)), name, password);
     }
 
     @Test
@@ -122,7 +111,7 @@ public class AppStartTest {
 
     @Test
     public void mainScreenHasFourTabsEachShowingItsPage() {
-        MainActivity main = loggedIn("zhangwei", "123456");
+        MainActivity main = TestApp.main("zhangwei", "123456");
         TabHost tabHost = main.findViewById(android.R.id.tabhost);
         Class<?>[] pages = {MainFragment.class, PsychtestFragment.class, ConsultFragment.class, MineFragment.class};
         for (int i = 0; i < pages.length; i++) {
@@ -134,7 +123,7 @@ public class AppStartTest {
 
     @Test
     public void updateCheckOffersTheNewVersionAndDownloadsIt() {
-        MainActivity main = loggedIn("zhangwei", "123456");
+        MainActivity main = TestApp.main("zhangwei", "123456");
         assertTrue(Host.answerPermissions(main, true));
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -145,7 +134,8 @@ public class AppStartTest {
         assertTrue(download.moveToFirst());
         assertEquals("http://service.example/eap/download/eap_2.0.apk", download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
 
-        new DownLoadReceiver().onReceive(main, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Host.run(100);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getData().toString().endsWith("/eap/eap_v2.0_" + com.galnelio.eap.base.MyActivity.updateTime + ".apk"));
@@ -155,7 +145,7 @@ public class AppStartTest {
     public void noUpdateDialogForTheCurrentVersion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.0";
-        MainActivity main = loggedIn("zhangwei", "123456");
+        MainActivity main = TestApp.main("zhangwei", "123456");
         Host.answerPermissions(main, true);
         Host.run(1500);
         assertNull(ShadowDialog.getLatestDialog());
@@ -163,14 +153,14 @@ public class AppStartTest {
 
     @Test
     public void backTwiceExitsAndLogoutEventClosesIt() {
-        MainActivity main = loggedIn("zhangwei", "123456");
+        MainActivity main = TestApp.main("zhangwei", "123456");
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
 
-        Activity other = afterSplash(Host.launch(FirstShowActivity.class));
+        Activity other = afterSplash(Host.launch(FirstShowActivity.class)); // the login is stored now
         assertTrue(other instanceof MainActivity);
         EventBus.getDefault().post(new MessageEvent("SettingActivity"));
         assertTrue(other.isFinishing());

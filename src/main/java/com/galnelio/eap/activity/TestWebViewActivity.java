@@ -10,9 +10,6 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
 import cn.jalvovio.lib.MiaoApplication;
 import cn.jalvovio.lib.listeners.MiaoBindListener;
 
@@ -29,11 +26,9 @@ public class TestWebViewActivity extends MyActivity {
 
     public static final String AUTH_RESULT = "miaoauth://result";
 
-    @Bind(R.id.topRt)
+    // written for the app without a ButterKnife binder: views are looked up in initEventAndData
     RelativeLayout topRt;
-    @Bind(R.id.titleTx)
     TextView titleTx;
-    @Bind(R.id.webView)
     WebView webView;
 
     @Override
@@ -43,6 +38,10 @@ public class TestWebViewActivity extends MyActivity {
 
     @Override
     protected void initEventAndData() {
+        topRt = (RelativeLayout) findViewById(R.id.topRt);
+        titleTx = (TextView) findViewById(R.id.titleTx);
+        webView = (WebView) findViewById(R.id.webView);
+        findViewById(R.id.back).setOnClickListener(this);
         setFullScreen(topRt, true);
         titleTx.setText("设备授权");
         final String deviceSn = getIntent().getStringExtra("deviceSn");
@@ -95,8 +94,8 @@ public class TestWebViewActivity extends MyActivity {
         finish();
     }
 
-    @OnClick(R.id.back)
-    public void onViewClicked(View view) {
+    @Override
+    public void onClick(View view) {
         finish();
     }
 }

@@ -7,9 +7,6 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
 import com.galnelio.eap.R;
 import com.galnelio.eap.base.MyActivity;
 
@@ -18,11 +15,9 @@ import com.galnelio.eap.base.MyActivity;
  */
 public class WebViewActivity extends MyActivity {
 
-    @Bind(R.id.topRt)
+    // written for the app without a ButterKnife binder: views are looked up in initEventAndData
     RelativeLayout topRt;
-    @Bind(R.id.titleTx)
     TextView titleTx;
-    @Bind(R.id.webView)
     WebView webView;
 
     @Override
@@ -32,6 +27,10 @@ public class WebViewActivity extends MyActivity {
 
     @Override
     protected void initEventAndData() {
+        topRt = (RelativeLayout) findViewById(R.id.topRt);
+        titleTx = (TextView) findViewById(R.id.titleTx);
+        webView = (WebView) findViewById(R.id.webView);
+        findViewById(R.id.back).setOnClickListener(this);
         setFullScreen(topRt, true);
         titleTx.setText(getIntent().getStringExtra("title"));
         webView.getSettings().setJavaScriptEnabled(true);
@@ -52,8 +51,8 @@ public class WebViewActivity extends MyActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(R.id.back)
-    public void onViewClicked(View view) {
+    @Override
+    public void onClick(View view) {
         finish();
     }
 }
