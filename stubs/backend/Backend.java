@@ -172,6 +172,18 @@ public class Backend {
         return out;
     }
 
+    /** The surveys of one type for the user: those of no company, and those of the user's. */
+    static JsonArray surveys(String type, String userId) {
+        JsonObject user = userById(userId);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("surveys")) {
+            JsonObject survey = e.getAsJsonObject();
+            if (survey.get("type").getAsString().equals(type) && (!survey.has("company")
+                    || user != null && survey.get("company").equals(user.get("company")))) out.add(survey);
+        }
+        return out;
+    }
+
     static JsonObject withList(String name, JsonElement list) {
         JsonObject answer = ok();
         answer.add(name, list);
@@ -227,6 +239,14 @@ public class Backend {
         ROUTES.put("/act/service/DJWZ/layout", p -> withList("articles", data.getAsJsonObject("party").get("DJWZ")));
         ROUTES.put("/act/service/DYGS/layout", p -> withList("articles", data.getAsJsonObject("party").get("DYGS")));
         ROUTES.put("/api/survey/shijuanList/dangjian", p -> withList("shijuanList", data.getAsJsonObject("party").get("tests")));
+        // the enterprise questionnaires of the user's company, and the fun tests everyone gets
+        ROUTES.put("/api/survey/shijuanList/qiyediaocha.do", p -> withList("shijuanList", surveys("qiyediaocha", p.get("eapUserId"))));
+        ROUTES.put("/api/survey/shijuanList/quweiceshi.do", p -> withList("shijuanList", surveys("quweiceshi", p.get("eapUserId"))));
+        // the tests the user has taken
+        ROUTES.put("/api/survey/userShijuan", p -> {
+            JsonElement taken = data.getAsJsonObject("userShijuans").get(String.valueOf(p.get("userId")));
+            return withList("userShijuans", taken == null ? new JsonArray() : taken);
+        });
         // the restaurant system (orders.example) knows users by mobile: its ordering page
         ROUTES.put("/rms/api/toFalseBind.do", p -> {
             JsonObject user = find("users", "eapUserMobilePhoneNumber", p.getOrDefault("phone", ""));
