@@ -247,6 +247,52 @@ public class Backend {
             JsonElement taken = data.getAsJsonObject("userShijuans").get(String.valueOf(p.get("userId")));
             return withList("userShijuans", taken == null ? new JsonArray() : taken);
         });
+        ROUTES.put("/api/consult/findConsultList", p -> withList("consultants", list("consultants")));
+        // a booking: "待咨询" with the counselor, who accepts bookings at once
+        ROUTES.put("/api/consult/saveAppointment", p -> {
+            JsonObject counselor = find("consultants", "id", p.getOrDefault("consultantid", ""));
+            if (userById(p.get("userid")) == null) return fail("用户不存在");
+            if (counselor == null) return fail("咨询师不存在");
+            if (p.getOrDefault("appointmentTime", "").isEmpty()) return fail("请选择预约时间");
+            JsonObject appointment = new JsonObject();
+            appointment.addProperty("orderid", "a" + (list("appointments").size() + 1));
+            appointment.addProperty("userid", p.get("userid"));
+            appointment.addProperty("consultantid", counselor.get("id").getAsString());
+            appointment.addProperty("appointmenttime", p.get("appointmentTime"));
+            appointment.addProperty("consultantstate", "已审核通过");
+            appointment.addProperty("appointmentstate", "待咨询");
+            list("appointments").add(appointment);
+            return ok();
+        });
+        // the user's appointments, each with its counselor's fields
+        ROUTES.put("/api/consult/viewAppointment", p -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("appointments")) {
+                JsonObject appointment = e.getAsJsonObject();
+                if (!appointment.get("userid").getAsString().equals(p.get("userid"))) continue;
+                JsonObject row = find("consultants", "id", appointment.get("consultantid").getAsString()).deepCopy();
+                row.remove("id");
+                for (String key : appointment.keySet()) row.add(key, appointment.get(key));
+                out.add(row);
+            }
+            return withList("Appointments", out);
+        });
+        ROUTES.put("/api/consult/deleteAppointment", p -> {
+            JsonObject appointment = find("appointments", "orderid", p.getOrDefault("appointmentId", ""));
+            if (appointment == null) return fail("预约不存在");
+            appointment.addProperty("appointmentstate", "取消");
+            appointment.addProperty("cancelreason", p.get("message"));
+            return ok();
+        });
+        // a review: only for an appointment that has taken place
+        ROUTES.put("/api/consult/updateAppointment", p -> {
+            JsonObject appointment = find("appointments", "orderid", p.getOrDefault("appointmentId", ""));
+            if (appointment == null) return fail("预约不存在");
+            if (!"已咨询".equals(appointment.get("appointmentstate").getAsString())) return fail("该预约不能评价");
+            appointment.addProperty("appointmentstate", "已完成");
+            appointment.addProperty("evaluate", p.get("message"));
+            return ok();
+        });
         // the restaurant system (orders.example) knows users by mobile: its ordering page
         ROUTES.put("/rms/api/toFalseBind.do", p -> {
             JsonObject user = find("users", "eapUserMobilePhoneNumber", p.getOrDefault("phone", ""));

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,15 +16,17 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.base.balibrary.utils.DateFormat;
 import com.base.balibrary.utils.GlideLoaderTools;
 import com.galnelio.eap.R;
 import com.galnelio.eap.base.MyActivity;
+import com.galnelio.eap.custom.DialogDatePicker;
 import com.galnelio.eap.dao.CounselorDao;
 import com.galnelio.eap.model.CounselorInfo;
 import com.galnelio.eap.utils.ToastUtils;
 
 /**
- * Shows one counselor taken from the "info" extra and offers a direct call button.
+ * Shows one counselor taken from the "info" extra and offers a direct call button and booking.
  */
 public class CounselorDetailActivity extends MyActivity {
 
@@ -88,6 +91,16 @@ public class CounselorDetailActivity extends MyActivity {
                     //直接调用方法
                     startActivity(intent);
                 }
+                break;
+            case R.id.appointmentBtn:
+                // The booking date is picked from today on, then mRunnable sends it.
+                new DialogDatePicker(this, 0, new DialogDatePicker.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                        dateStr = String.format("%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
+                        cachedThreadPool.execute(mRunnable);
+                    }
+                }, "", DateFormat.totimelong2(System.currentTimeMillis())).show();
                 break;
         }
     }
