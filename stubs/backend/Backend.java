@@ -293,12 +293,28 @@ public class Backend {
             appointment.addProperty("evaluate", p.get("message"));
             return ok();
         });
+        // a new password for the login name, when the old one matches; later logins need it
+        ROUTES.put("/eaprs/source/userResourceChangePW", p -> {
+            JsonObject user = userByLogin(p.get("eapUserId"));
+            if (user == null || !user.get("password").getAsString().equals(p.get("eapUpswd"))) return fail("原密码错误");
+            if (p.getOrDefault("eapUNewPw", "").isEmpty()) return fail("新密码不能为空");
+            user.addProperty("password", p.get("eapUNewPw"));
+            return ok();
+        });
         // the restaurant system (orders.example) knows users by mobile: its ordering page
         ROUTES.put("/rms/api/toFalseBind.do", p -> {
             JsonObject user = find("users", "eapUserMobilePhoneNumber", p.getOrDefault("phone", ""));
             if (user == null || !"1".equals(companyOf(user).get("restaurant").getAsString())) return fail("未关联餐厅");
             JsonObject answer = ok();
             answer.addProperty("url", "http://orders.example/rms/h5/order.html?phone=" + p.get("phone"));
+            return answer;
+        });
+        // the user's recipes and orders page
+        ROUTES.put("/rms/api/phoneOrders.", p -> {
+            JsonObject user = find("users", "eapUserMobilePhoneNumber", p.getOrDefault("phone", ""));
+            if (user == null || !"1".equals(companyOf(user).get("restaurant").getAsString())) return fail("未关联餐厅");
+            JsonObject answer = ok();
+            answer.addProperty("url", "http://orders.example/rms/h5/myorders.html?phone=" + p.get("phone"));
             return answer;
         });
     }

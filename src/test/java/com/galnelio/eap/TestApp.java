@@ -31,6 +31,7 @@ public class TestApp {
     public static Activity submit(Activity login, String name, String password) {
         ((EditText) login.findViewById(R.id.userIdEt)).setText(name);
         ((EditText) login.findViewById(R.id.userPwdEt)).setText(password);
+        ShadowToast.reset();
         Host.click(login.findViewById(R.id.loginBtn));
         Host.waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 10000);
         return login;
