@@ -29,8 +29,12 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -184,6 +188,38 @@ public class Backend {
         return out;
     }
 
+    /** The user's reports of one piece of equipment, or (equipmentId null) of all-in-one machines. */
+    static JsonArray reports(String userId, String equipmentId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("reports")) {
+            JsonObject report = e.getAsJsonObject();
+            String equipment = report.get("equipment").getAsString();
+            if (report.get("userid").getAsString().equals(userId) && (equipmentId == null
+                    ? "12".equals(find("equipment", "id", equipment).get("eqType").getAsString()) : equipment.equals(equipmentId))) {
+                out.add(report);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject reportMissing() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "404");
+        answer.addProperty("msg", "报告不存在");
+        return answer;
+    }
+
+    /** Answers the named fields of the physical report report_id, status "200". */
+    static JsonObject healthReport(Map<String, String> p, String... fields) {
+        JsonObject report = data.getAsJsonObject("healthReports").getAsJsonObject(p.getOrDefault("report_id", ""));
+        if (report == null) return reportMissing();
+        JsonObject answer = new JsonObject(), body = new JsonObject();
+        for (String field : fields) body.add(field, report.get(field));
+        answer.addProperty("status", "200");
+        answer.add("data", body);
+        return answer;
+    }
+
     static JsonObject withList(String name, JsonElement list) {
         JsonObject answer = ok();
         answer.add(name, list);
@@ -300,6 +336,80 @@ public class Backend {
             if (p.getOrDefault("eapUNewPw", "").isEmpty()) return fail("新密码不能为空");
             user.addProperty("password", p.get("eapUNewPw"));
             return ok();
+        });
+        // steps over the range: type "0" people (with the user's rank), "1" departments
+        ROUTES.put("/api/web/active", p -> {
+            String start = p.getOrDefault("start", ""), end = p.getOrDefault("end", "");
+            if (start.isEmpty() || end.isEmpty() || start.compareTo(end) > 0) return fail("请选择正确的时间段");
+            Map<String, JsonObject> offices = new LinkedHashMap<>();
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonElement e : list("staff")) {
+                JsonObject person = e.getAsJsonObject();
+                int steps = 0;
+                for (Map.Entry<String, JsonElement> day : person.getAsJsonObject("steps").entrySet()) {
+                    String date = day.getKey().equals("today") ? LocalDate.now().toString() : day.getKey();
+                    if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) steps += day.getValue().getAsInt();
+                }
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "name", "photo", "office"}) row.add(key, person.get(key));
+                row.addProperty("count", steps);
+                people.add(row);
+                JsonObject office = offices.computeIfAbsent(person.get("office").getAsString(), k -> new JsonObject());
+                office.addProperty("menu", person.get("office").getAsString());
+                office.addProperty("count", (office.has("count") ? office.get("count").getAsInt() : 0) + steps);
+                office.addProperty("members", (office.has("members") ? office.get("members").getAsInt() : 0) + 1);
+                office.addProperty("active", (office.has("active") ? office.get("active").getAsInt() : 0) + (steps > 0 ? 1 : 0));
+            }
+            Comparator<JsonObject> bySteps = Comparator.comparingInt(o -> -o.get("count").getAsInt());
+            JsonObject answer = ok();
+            JsonArray rows = new JsonArray();
+            if ("1".equals(p.get("type"))) {
+                List<JsonObject> sorted = new ArrayList<>(offices.values());
+                sorted.sort(bySteps);
+                for (JsonObject office : sorted) {
+                    office.addProperty("join", office.get("active").getAsInt() * 100 / office.get("members").getAsInt() + "%");
+                    office.remove("active");
+                    office.remove("members");
+                    rows.add(office);
+                }
+            } else {
+                people.sort(bySteps);
+                for (int i = 0; i < people.size(); i++) {
+                    if (people.get(i).get("id").getAsString().equals(p.get("eapUserId"))) {
+                        answer.addProperty("paiming", String.valueOf(i + 1));
+                        answer.addProperty("count", people.get(i).get("count").getAsString());
+                    }
+                    rows.add(people.get(i));
+                }
+            }
+            answer.add("date", rows);
+            return answer;
+        });
+        // reports: the user's physical reports, and one piece of equipment's reports with its type
+        ROUTES.put("/eaprs/source/myReportList", p -> withList("myHealthReportList", reports(p.get("eapUserId"), null)));
+        ROUTES.put("/eaprs/source/eqReportList", p -> {
+            JsonObject equipment = find("equipment", "id", p.getOrDefault("eapEquipmentId", ""));
+            if (equipment == null) return fail("设备不存在");
+            JsonObject answer = withList("myReportList", reports(p.get("eapUserId"), equipment.get("id").getAsString()));
+            answer.addProperty("eqType", equipment.get("eqType").getAsString());
+            return answer;
+        });
+        // a physical report (status "200"): score, systems, states; its details and suggestions
+        ROUTES.put("/eaprs/source/getMHealthReport", p -> healthReport(p, "total_score", "improvement_num", "health_index", "health_status"));
+        ROUTES.put("/eaprs/source/getMHealthReportSuggest", p -> healthReport(p, "advice", "suggest_list"));
+        ROUTES.put("/eaprs/source/getMHealthReportDetail", p -> {
+            JsonObject report = data.getAsJsonObject("healthReports").getAsJsonObject(p.getOrDefault("report_id", ""));
+            if (report == null) return reportMissing();
+            JsonObject detail = report.getAsJsonObject("details").getAsJsonObject(p.getOrDefault("target_id", ""));
+            if (detail == null) detail = JsonParser.parseString("{\"second_list\":[],\"suggest_list\":[]}").getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "200");
+            answer.add("data", detail);
+            return answer;
+        });
+        ROUTES.put("/eaprs/source/mySportDetailIndexList", p -> {
+            JsonElement indexes = data.getAsJsonObject("sportIndexes").get(p.getOrDefault("myReportId", ""));
+            return withList("mySportDetailIndexList", indexes == null ? new JsonArray() : indexes);
         });
         // the restaurant system (orders.example) knows users by mobile: its ordering page
         ROUTES.put("/rms/api/toFalseBind.do", p -> {
