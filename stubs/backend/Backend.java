@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -200,6 +201,13 @@ public class Backend {
             }
         }
         return out;
+    }
+
+    /** The ids of the equipment the user has bound (kept for the run). */
+    static JsonArray myEquipment(String userId) {
+        JsonObject mine = data.getAsJsonObject("myEquipment");
+        if (!mine.has(String.valueOf(userId))) mine.add(String.valueOf(userId), new JsonArray());
+        return mine.getAsJsonArray(String.valueOf(userId));
     }
 
     static JsonObject reportMissing() {
@@ -410,6 +418,61 @@ public class Backend {
         ROUTES.put("/eaprs/source/mySportDetailIndexList", p -> {
             JsonElement indexes = data.getAsJsonObject("sportIndexes").get(p.getOrDefault("myReportId", ""));
             return withList("mySportDetailIndexList", indexes == null ? new JsonArray() : indexes);
+        });
+        // the equipment of the user's company, and the equipment the user has bound
+        ROUTES.put("/eaprs/source/equipment", p -> {
+            JsonObject user = userById(p.get("eapUserId"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("equipment")) {
+                if (user != null && e.getAsJsonObject().get("company").equals(user.get("company"))) out.add(e);
+            }
+            return withList("equipmentList", out);
+        });
+        ROUTES.put("/eaprs/source/myequipmentList", p -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement id : myEquipment(p.get("eapUserId"))) out.add(find("equipment", "id", id.getAsString()));
+            return withList("equipmentList", out);
+        });
+        // binds a scanned unit (its tatted code and mark) of the equipment to the user; an all-in-one
+        // machine is scanned off its report, whose id comes as the code
+        ROUTES.put("/eaprs/source/bindequipment", p -> {
+            JsonObject equipment = find("equipment", "id", p.getOrDefault("eapEquipmentId", ""));
+            JsonObject user = userById(p.get("eapUserId"));
+            String code = p.getOrDefault("eapEquipmentEqCode", "");
+            if (equipment == null || user == null) return fail("设备不存在");
+            boolean known = false;
+            if ("12".equals(equipment.get("eqType").getAsString())) {
+                known = data.getAsJsonObject("healthReports").has(code);
+            } else {
+                for (JsonElement e : list("units")) {
+                    JsonObject unit = e.getAsJsonObject();
+                    known |= unit.get("equipment").equals(equipment.get("id")) && unit.get("tatted_code").getAsString().equals(code)
+                            && unit.get("mark").getAsString().equals(p.getOrDefault("eapEquipmentEqId", ""));
+                }
+            }
+            if (!known) return fail("设备编码不存在，绑定失败");
+            JsonArray mine = myEquipment(user.get("eapUserId").getAsString());
+            if (!mine.contains(equipment.get("id"))) mine.add(equipment.get("id"));
+            JsonObject answer = ok();
+            answer.addProperty("msg", "设备绑定成功");
+            return answer;
+        });
+        // a cloud device (its sn and unit) recorded for the user, and its readings imported
+        ROUTES.put("/eaprs/source/miaoBindEquipment", p -> {
+            if (userById(p.get("eapUserId")) == null || !list("cloudDevices").contains(new JsonPrimitive(p.getOrDefault("eapEquipmentEqId", ""))))
+                return fail("未知设备");
+            JsonObject bindings = data.getAsJsonObject("cloudBindings");
+            if (!bindings.has(p.get("eapUserId"))) bindings.add(p.get("eapUserId"), new JsonObject());
+            bindings.getAsJsonObject(p.get("eapUserId")).addProperty(p.getOrDefault("eapEquipmentEqCode", ""), p.get("eapEquipmentEqId"));
+            return ok();
+        });
+        ROUTES.put("/eaprs/source/importMiaoPlusData", p -> {
+            JsonObject mine = data.getAsJsonObject("cloudBindings").getAsJsonObject(String.valueOf(p.get("eapUserId")));
+            JsonElement sn = mine == null ? null : mine.get(p.getOrDefault("eapEquipmentEqCode", ""));
+            if (sn == null || !sn.getAsString().equals(p.get("eapEquipmentEqId"))) return fail("设备未绑定");
+            JsonObject answer = ok();
+            answer.addProperty("msg", "数据导入成功");
+            return answer;
         });
         // the restaurant system (orders.example) knows users by mobile: its ordering page
         ROUTES.put("/rms/api/toFalseBind.do", p -> {

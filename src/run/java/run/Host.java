@@ -7,11 +7,19 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.base.balibrary.view.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,21 +45,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
 
-    /**
-     * Starts the launcher activity as the launcher does, on a device that gives this app (target
-     * SDK 28) legacy external storage, as Android does for apps targeting SDK 28 or lower.
-     */
+    /** Starts the launcher activity as the launcher does. */
     public static <T extends Activity> T launch(Class<T> activity) {
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName(RuntimeEnvironment.getApplication(), activity.getName());
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        return start(intent);
     }
 
-    /** Starts an activity with the given intent, as startActivity would. */
+    /**
+     * Starts an activity with the given intent, as startActivity would, on a device that gives
+     * this app (target SDK 28) legacy external storage, as Android does up to that target.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
@@ -92,12 +102,15 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread until the condition holds, for at most ms (background work goes on). */
+    /**
+     * Runs the main thread until the condition holds, for at most ms (background work goes on);
+     * the main thread's clock moves with the real one, so delayed messages come in their time.
+     */
     public static boolean waitFor(Callable<Boolean> condition, long ms) {
         long end = System.currentTimeMillis() + ms;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) {
                     return true;
                 }
@@ -171,6 +184,53 @@ public class Host {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Plays the camera of a scanner screen that has opened it: shows it a QR code of the text,
+     * as one preview frame (the luminance plane of the camera's preview format).
+     */
+    public static boolean showQrCode(Activity scanner, String text) {
+        try {
+            Field field = CaptureActivity.class.getDeclaredField("camera");
+            field.setAccessible(true);
+            Camera camera = (Camera) field.get(scanner);
+            if (camera == null) {
+                return false;
+            }
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            byte[] frame = new byte[code.getWidth() * code.getHeight() * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 128);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    frame[y * code.getWidth() + x] = (byte) (code.get(x, y) ? 0 : 255);
+                }
+            }
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setPreviewSize(code.getWidth(), code.getHeight());
+            camera.setParameters(parameters);
+            shadowOf(camera).invokePreviewCallback(frame);
+            return true;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first visible list (ListView or RecyclerView) under a view, or null. */
+    public static View firstList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ListView || view instanceof RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** The dialog showing over the activity, or null. */

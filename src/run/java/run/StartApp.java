@@ -3,7 +3,9 @@ package run;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.galnelio.eap.activity.FirstShowActivity;
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app in Robolectric from its launcher activity and prints each screen
  * it reaches. Arguments: [login name, password [, taps...]]. With a login it types them on the
  * login screen and taps login; each further tap names a view id of the screen shown (its click is
- * performed), "tab:N" picks tab N of the main screen, "back" presses back.
+ * performed), "item:N" taps row N of its list, "tab:N" picks tab N of the main screen, "back"
+ * presses back, "scan:TEXT" shows the scanner's camera a QR code of TEXT.
  */
 public class StartApp {
 
@@ -71,6 +74,12 @@ public class StartApp {
                     ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(args[i].substring(4)));
                 } else if (args[i].equals("back")) {
                     screen.onBackPressed();
+                } else if (args[i].startsWith("scan:")) {
+                    if (!Host.showQrCode(screen, args[i].substring(5))) {
+                        System.out.println("  no camera open on this screen");
+                    }
+                } else if (args[i].startsWith("item:")) {
+                    tapItem(Integer.parseInt(args[i].substring(5)));
                 } else {
                     Dialog dialog = Host.dialogOver(screen);
                     View view = dialog != null && dialog.findViewById(id(args[i])) != null
@@ -112,6 +121,19 @@ public class StartApp {
                 }
             }, ms);
             show();
+        }
+
+        /** Taps row n of the first list on the dialog shown, or else on the screen. */
+        private void tapItem(int n) {
+            Dialog dialog = Host.dialogOver(screen);
+            View list = Host.firstList(dialog != null ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView());
+            if (list instanceof ListView && n < ((ListView) list).getCount()) {
+                shadowOf((ListView) list).performItemClick(n);
+            } else if (list instanceof RecyclerView && ((RecyclerView) list).findViewHolderForAdapterPosition(n) != null) {
+                Host.click(((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView);
+            } else {
+                System.out.println("  no row " + n + " on this screen");
+            }
         }
 
         private String shown = "";

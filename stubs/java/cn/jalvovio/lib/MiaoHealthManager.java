@@ -35,8 +35,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -54,12 +56,12 @@ public class MiaoHealthManager {
     private final JsonObject data;
     private final Handler main = new Handler(Looper.getMainLooper());
     private String user;
-    /** device_no -> device_sn of the units this user bound in this run */
-    private final Map<String, String> bound = new LinkedHashMap<>();
+    /** per user: device_no -> device_sn of the units bound in this run */
+    private final Map<String, Map<String, String>> bindings = new HashMap<>();
 
     MiaoHealthManager() {
         data = JsonParser.parseReader(new InputStreamReader(
-                MiaoHealthManager.class.getResourceAsStream("miao.json"), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                MiaoHealthManager.class.getResourceAsStream("miao.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public void registerUserIdentity(final String mobile, final MiaoRegisterListener listener) {
@@ -96,7 +98,7 @@ public class MiaoHealthManager {
                     return;
                 }
                 BindDeviceListBean list = new BindDeviceListBean();
-                for (Map.Entry<String, String> unit : bound.entrySet()) {
+                for (Map.Entry<String, String> unit : bound().entrySet()) {
                     list.getData().add(new BindDeviceBean(unit.getValue(), unit.getKey()));
                 }
                 listener.onUserDeviceListResponse(list);
@@ -129,9 +131,9 @@ public class MiaoHealthManager {
             public void run() {
                 if (user == null) {
                     listener.onError(-2, "user not registered");
-                } else if (bound.containsKey(device_no)) {
+                } else if (bound().containsKey(device_no)) {
                     listener.onCheckBindRespone(BOUND_BY_SELF);
-                } else if (data.getAsJsonArray("boundByOthers").contains(new com.google.gson.JsonPrimitive(device_no))) {
+                } else if (data.getAsJsonArray("boundByOthers").contains(new JsonPrimitive(device_no))) {
                     listener.onCheckBindRespone(BOUND_BY_OTHER);
                 } else {
                     listener.onCheckBindRespone(FREE);
@@ -149,7 +151,7 @@ public class MiaoHealthManager {
                 if (user == null || device_no == null || device_no.isEmpty()) {
                     listener.onError(-3, "bind failed");
                 } else {
-                    bound.put(device_no, device_sn);
+                    bound().put(device_no, device_sn);
                     listener.onBindDeviceSuccess(device_no);
                 }
             }
@@ -164,7 +166,7 @@ public class MiaoHealthManager {
         main.post(new Runnable() {
             public void run() {
                 DeviceBean device = device(device_sn);
-                if (device == null || !device_sn.equals(bound.get(device_no))) {
+                if (device == null || !device_sn.equals(bound().get(device_no))) {
                     listener.onBleStatusChange(0, "device not bound");
                     listener.onBleDataErr();
                     return;
@@ -187,7 +189,7 @@ public class MiaoHealthManager {
                                    final DataTypeEnum dataTypeEnum, final MiaoQueryApiDataListener listener) {
         main.post(new Runnable() {
             public void run() {
-                if (dataTypeEnum == null || !device_sn.equals(bound.get(device_no))) {
+                if (dataTypeEnum == null || !device_sn.equals(bound().get(device_no))) {
                     listener.onError(-4, "no data");
                 } else {
                     listener.onApiDataResponse(dataTypeEnum, new ArrayList<>(readings(dataTypeEnum.getCode())));
@@ -212,6 +214,14 @@ public class MiaoHealthManager {
         }
         page.append("<p><a href=\"").append(resultUrl).append("?result=-1\">拒绝</a></p></body></html>");
         return page.toString();
+    }
+
+    /** The registered user's bound units. */
+    private Map<String, String> bound() {
+        if (!bindings.containsKey(user)) {
+            bindings.put(user, new LinkedHashMap<String, String>());
+        }
+        return bindings.get(user);
     }
 
     private DeviceBean device(String device_sn) {

@@ -123,8 +123,7 @@ public class AppStartTest {
 
     @Test
     public void updateCheckOffersTheNewVersionAndDownloadsIt() {
-        MainActivity main = TestApp.main("zhangwei", "123456");
-        assertTrue(Host.answerPermissions(main, true));
+        MainActivity main = TestApp.main("zhangwei", "123456"); // its permission request allowed
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("当前版本：1.0\n2.0", ((TextView) dialog.findViewById(R.id.versionNameTx)).getText().toString());
@@ -145,8 +144,7 @@ public class AppStartTest {
     public void noUpdateDialogForTheCurrentVersion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.0";
-        MainActivity main = TestApp.main("zhangwei", "123456");
-        Host.answerPermissions(main, true);
+        TestApp.main("zhangwei", "123456");
         Host.run(1500);
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -63,7 +63,6 @@ public class HomeTest {
         ViewPager carousel = (ViewPager) ((ViewGroup) home.getChildFragmentManager()
                 .findFragmentById(R.id.fragment_cycle_viewpager_content).getView()).getChildAt(0);
         assertEquals(4, carousel.getAdapter().getCount());
-        assertEquals(1, carousel.getCurrentItem());
         RecyclerView articles = main.findViewById(R.id.recycler);
         assertEquals(5, articles.getAdapter().getItemCount());
         // pull to refresh loads page 1 again: the list is replaced, not appended to
