@@ -11,10 +11,7 @@ import android.widget.TabHost;
 import com.galnelio.eap.activity.FirstShowActivity;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,14 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 
     public static void main(String[] arguments) {
-        // the app runs in Robolectric's sandbox, which loads this class again: hand the
-        // arguments over as a system property
-        System.setProperty("start.args", String.join("\n", arguments));
-        Result result = new JUnitCore().run(Launch.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println("failed: " + failure.getTrace());
-        }
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        Sandbox.run(Launch.class, arguments);
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -52,8 +42,7 @@ public class StartApp {
         private Activity screen;
         /** the screens under the one shown, to come back to when it closes */
         private final Deque<Activity> below = new ArrayDeque<>();
-        private final String[] args = System.getProperty("start.args", "").isEmpty()
-                ? new String[0] : System.getProperty("start.args").split("\n");
+        private final String[] args = Sandbox.args();
 
         @Test
         public void start() {

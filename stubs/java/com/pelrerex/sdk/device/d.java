@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the sleep-dot device SDK (com.pelrerex.sdk, shipped obfuscated), which can't be had
+ * here: the members PelrerexSdkInfo calls, under their short names. See b/a.java for what it does.
+ */
+package com.pelrerex.sdk.device;
+
+import com.pelrerex.sdk.manager.c;
+
+/**
+ * The answer to one request.
+ */
+public interface d<T> {
+    void onDataCallback(c<T> cd);
+}
