@@ -235,7 +235,6 @@ public class Backend {
     }
 
     static void routes() {
-        ROUTES.put("/__standin/health", p -> ok());
         // login: eapUserId carries the login name; answers the profile without the password
         ROUTES.put("/act/service/mlogin", p -> {
             JsonObject user = userByLogin(p.get("eapUserId"));

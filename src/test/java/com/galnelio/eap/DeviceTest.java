@@ -29,6 +29,8 @@ import com.galnelio.eap.activity.PhysicalActivity;
 import com.galnelio.eap.activity.ReportListActivity;
 import com.galnelio.eap.activity.TestWebViewActivity;
 import com.galnelio.eap.custom.DeviceSearchDialog;
+import com.galnelio.eap.dao.AdviceDao;
+import com.galnelio.eap.model.AdviceInfo;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -142,6 +144,11 @@ public class DeviceTest {
         Activity status = scanAndPick(bindPage, 0);
         assertTrue(status instanceof AdviceStatusActivity);
         assertEquals("当前设备已绑定成功", text(status, R.id.statusTx));
+        // the status screen records the binding with the backend, which then takes its data
+        AdviceInfo unit = new AdviceInfo();
+        unit.setEapEquipmentEqId("bp1-sn");
+        unit.setEapEquipmentEqCode("C4:7C:8D:6A:11:01");
+        assertTrue(Host.waitFor(() -> "success".equals(AdviceDao.getMiaoData(unit)), 5000));
         Host.click(status.findViewById(R.id.confirmBtn));
         Activity detail = TestApp.next(status);
         assertTrue(detail instanceof AdviceDetailActivity);

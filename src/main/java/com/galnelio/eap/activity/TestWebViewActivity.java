@@ -2,19 +2,13 @@ package com.galnelio.eap.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.jalvovio.lib.MiaoApplication;
 import cn.jalvovio.lib.listeners.MiaoBindListener;
-
-import com.galnelio.eap.R;
-import com.galnelio.eap.base.MyActivity;
 
 /**
  * The token bind page of a cloud device ("deviceSn"): the device cloud's authorisation page.
@@ -22,30 +16,15 @@ import com.galnelio.eap.base.MyActivity;
  * authorised unit is bound for the user. Answers result code 2 to DeviceWebViewActivity with
  * "result" 1 (bound, with "device_no"), -1 (refused or not bound) or -2 (the page failed).
  */
-public class TestWebViewActivity extends MyActivity {
+public class TestWebViewActivity extends WebViewActivity {
 
     public static final String AUTH_RESULT = "miaoauth://result";
 
-    // written for the app without a ButterKnife binder: views are looked up in initEventAndData
-    RelativeLayout topRt;
-    TextView titleTx;
-    WebView webView;
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_webview;
-    }
-
     @Override
     protected void initEventAndData() {
-        topRt = (RelativeLayout) findViewById(R.id.topRt);
-        titleTx = (TextView) findViewById(R.id.titleTx);
-        webView = (WebView) findViewById(R.id.webView);
-        findViewById(R.id.back).setOnClickListener(this);
-        setFullScreen(topRt, true);
+        findViews();
         titleTx.setText("设备授权");
         final String deviceSn = getIntent().getStringExtra("deviceSn");
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -91,11 +70,6 @@ public class TestWebViewActivity extends MyActivity {
         data.putExtra("result", result);
         data.putExtra("device_no", deviceNo);
         setResult(2, data);
-        finish();
-    }
-
-    @Override
-    public void onClick(View view) {
         finish();
     }
 }

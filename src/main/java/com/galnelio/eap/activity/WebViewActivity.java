@@ -15,7 +15,7 @@ import com.galnelio.eap.base.MyActivity;
  */
 public class WebViewActivity extends MyActivity {
 
-    // written for the app without a ButterKnife binder: views are looked up in initEventAndData
+    // no ButterKnife binder is generated for this screen: findViews looks its views up
     RelativeLayout topRt;
     TextView titleTx;
     WebView webView;
@@ -27,16 +27,23 @@ public class WebViewActivity extends MyActivity {
 
     @Override
     protected void initEventAndData() {
+        findViews();
+        titleTx.setText(getIntent().getStringExtra("title"));
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("link"));
+    }
+
+    /**
+     * The title bar (back closes the screen) and a web view that runs the pages' scripts.
+     */
+    protected void findViews() {
         topRt = (RelativeLayout) findViewById(R.id.topRt);
         titleTx = (TextView) findViewById(R.id.titleTx);
         webView = (WebView) findViewById(R.id.webView);
         findViewById(R.id.back).setOnClickListener(this);
         setFullScreen(topRt, true);
-        titleTx.setText(getIntent().getStringExtra("title"));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("link"));
     }
 
     /**

@@ -9,7 +9,6 @@ import java.util.HashMap;
  */
 public class NewsInfo {
 
-    private String id;
     private String title;
     private String image;
     private String createDate;
@@ -26,14 +25,6 @@ public class NewsInfo {
         hashMap.put("eapUserId", MyApplication.userSharePre.getString("userId", ""));
         hashMap.put("categroy", categroy);
         return hashMap;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getTitle() {

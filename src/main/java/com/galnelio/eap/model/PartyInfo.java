@@ -8,7 +8,6 @@ import java.util.HashMap;
  */
 public class PartyInfo {
 
-    private String id;
     private String title;
     private String image;
     private String createDate;
@@ -18,14 +17,6 @@ public class PartyInfo {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("eapUserId", MyApplication.userSharePre.getString("userId", ""));
         return hashMap;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getTitle() {

@@ -8,7 +8,6 @@ import com.galnelio.eap.base.MyApplication;
 public class RestauantInfo {
 
     private String url;
-    private String msg;
 
     /**
      * Form body for the restaurant system, which knows its users by mobile number.
@@ -23,13 +22,5 @@ public class RestauantInfo {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -12,8 +12,6 @@ public class SportInfo {
     private String code;
     private String meterscore;
     private String unit;
-    private String name;
-    private String updateDate;
 
     public String getCalorie() {
         return calorie;
@@ -61,21 +59,5 @@ public class SportInfo {
 
     public void setUnit(String unit) {
         this.unit = unit;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getUpdateDate() {
-        return updateDate;
-    }
-
-    public void setUpdateDate(String updateDate) {
-        this.updateDate = updateDate;
     }
 }
