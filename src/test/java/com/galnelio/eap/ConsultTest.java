@@ -129,6 +129,18 @@ public class ConsultTest {
         return ((TextView) row(appointments, position).findViewById(R.id.statusTx)).getText().toString();
     }
 
+    /** Taps the detail screen's button, writes the text on the screen it opens and confirms. */
+    static void operate(Activity detail, int button, String title, String text, String toast) {
+        Host.click(detail.findViewById(button));
+        Activity operation = TestApp.next(detail);
+        assertEquals(title, text(operation, R.id.titleTx));
+        ((EditText) operation.findViewById(R.id.complainEt)).setText(text);
+        Host.click(operation.findViewById(R.id.confirmBtn));
+        assertTrue(Host.waitFor(operation::isFinishing, 5000));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        Host.returnResult(operation, detail);
+    }
+
     @Test
     public void bookingAddsAnAppointmentThatCanBeCancelled() {
         MainActivity main = TestApp.main("zhangwei", "123456");
@@ -146,14 +158,7 @@ public class ConsultTest {
         Host.click(booked);
         Activity detail = TestApp.next((Activity) list.getContext());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cancelBtn).getVisibility());
-        Host.click(detail.findViewById(R.id.cancelBtn));
-        Activity operation = TestApp.next(detail);
-        assertEquals("取消预约", text(operation, R.id.titleTx));
-        ((EditText) operation.findViewById(R.id.complainEt)).setText("时间冲突");
-        Host.click(operation.findViewById(R.id.confirmBtn));
-        assertTrue(Host.waitFor(operation::isFinishing, 5000));
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        Host.returnResult(operation, detail);
+        operate(detail, R.id.cancelBtn, "取消预约", "时间冲突", "取消成功");
         assertEquals("预约状态：已取消", text(detail, R.id.statusTx));
         assertEquals(View.GONE, detail.findViewById(R.id.buttonLt).getVisibility());
         // the list screen reloads on the detail screen's event
@@ -167,14 +172,7 @@ public class ConsultTest {
         Host.click(row(list, 1));
         Activity detail = TestApp.next((Activity) list.getContext());
         assertEquals(View.GONE, detail.findViewById(R.id.cancelBtn).getVisibility());
-        Host.click(detail.findViewById(R.id.discussBtn));
-        Activity operation = TestApp.next(detail);
-        assertEquals("评价", text(operation, R.id.titleTx));
-        ((EditText) operation.findViewById(R.id.complainEt)).setText("很有帮助");
-        Host.click(operation.findViewById(R.id.confirmBtn));
-        assertTrue(Host.waitFor(operation::isFinishing, 5000));
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        Host.returnResult(operation, detail);
+        operate(detail, R.id.discussBtn, "评价", "很有帮助", "评价成功");
         assertEquals("预约状态：已完成", text(detail, R.id.statusTx));
         assertTrue(Host.waitFor(() -> "已完成".equals(state(list, 1)), 5000));
     }
