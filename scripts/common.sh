@@ -22,6 +22,7 @@ run_java() {
 # starts the backend stand-in (its own JVM, ports 80 and 443 on 127.0.0.1), waits for its ready line
 start_backend() {
   local log=target/standin/backend.log
+  mkdir -p target/standin && : >"$log"
   java -cp "$(tr ':' '\n' < target/classpath.txt | grep /gson- )" stubs/backend/Backend.java \
     target/standin/standin.p12 changeit stubs/backend/seed.json >"$log" 2>&1 &
   BACKEND_PID=$!

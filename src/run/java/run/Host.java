@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.balibrary.view.CaptureActivity;
+import com.galnelio.eap.base.MyActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -32,8 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +69,9 @@ public class Host {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-            return controller.setup().get();
+            T activity = controller.setup().get();
+            controllers.put(activity, controller);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -84,7 +92,66 @@ public class Host {
             System.out.println("  host: " + intent.getAction() + " " + intent.getData() + " goes to another app");
             return null;
         }
-        return intent == null ? null : start(intent);
+        if (intent == null) {
+            return null;
+        }
+        int requestCode = -1;
+        for (ShadowActivity.IntentForResult sent; (sent = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (sent.intent == intent) {
+                requestCode = sent.requestCode;
+                break;
+            }
+        }
+        Activity started = start(intent);
+        requestCodes.put(started, requestCode);
+        return started;
+    }
+
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    /** the request code each started activity was started with (negative: not for a result) */
+    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private static final Set<Activity> stopped = new HashSet<>();
+
+    /** Pauses and stops an activity that another one now covers. */
+    public static void cover(Activity activity) {
+        controllers.get(activity).pause().stop();
+        stopped.add(activity);
+    }
+
+    /**
+     * Shows the activity below a finished one again, as Android does: the finished one is paused,
+     * the one below restarted, handed the result when it started the finished one for a result,
+     * and resumed; then the finished one is stopped and destroyed.
+     */
+    public static void back(Activity finished, Activity below) {
+        controllers.get(finished).pause();
+        controllers.get(below).restart();
+        stopped.remove(below);
+        if (requestCodes.getOrDefault(finished, -1) >= 0) {
+            returnResult(finished, below);
+        }
+        controllers.get(below).resume();
+        stopped.add(finished);
+        close(finished);
+    }
+
+    /** Finishes an activity, then stops and destroys it. */
+    public static void close(Activity activity) {
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
+        ActivityController<?> controller = controllers.remove(activity);
+        if (!stopped.remove(activity)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+        requestCodes.remove(activity);
+    }
+
+    /** Whether the app's background requests (its thread pools) are running. */
+    public static boolean busy() {
+        return ((ThreadPoolExecutor) MyActivity.cachedThreadPool).getActiveCount() > 0
+                || ((ThreadPoolExecutor) CaptureActivity.cachedThreadPool).getActiveCount() > 0;
     }
 
     /** Hands a finished activity's result back to the activity that started it for a result. */
@@ -133,18 +200,17 @@ public class Host {
         }, ms);
     }
 
-    private static ShadowActivity.PermissionsRequest answered;
+    private static final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     /**
      * Answers the activity's last permission request, granting or refusing all it asked; false
-     * when there is no request not yet answered.
+     * when it was answered before (each request is answered once) or there is none.
      */
     public static boolean answerPermissions(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || request == answered) {
+        if (request == null || !answered.add(request)) {
             return false;
         }
-        answered = request;
         Application app = RuntimeEnvironment.getApplication();
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
@@ -216,18 +282,20 @@ public class Host {
         }
     }
 
-    /** The first visible list (ListView or RecyclerView) under a view, or null. */
-    public static View firstList(View view) {
+    /** The first visible view of one of the types under a view (itself included), or null. */
+    public static View first(View view, Class<?>... types) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof ListView || view instanceof RecyclerView) {
-            return view;
+        for (Class<?> type : types) {
+            if (type.isInstance(view)) {
+                return view;
+            }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View list = firstList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+            View found = first(((ViewGroup) view).getChildAt(i), types);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -12,7 +12,9 @@ import org.junit.runner.notification.Failure;
 public class Sandbox {
 
     public static void run(Class<?> type, String[] args) {
-        System.setProperty("run.args", String.join("\n", args));
+        if (args.length > 0) {
+            System.setProperty("run.args", String.join("\n", args));
+        }
         Result result = new JUnitCore().run(type);
         for (Failure failure : result.getFailures()) {
             System.out.println("failed: " + failure.getTrace());
@@ -20,9 +22,9 @@ public class Sandbox {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** The arguments, inside the sandbox. */
+    /** The arguments, inside the sandbox (empty ones kept). */
     public static String[] args() {
-        String args = System.getProperty("run.args", "");
-        return args.isEmpty() ? new String[0] : args.split("\n");
+        String args = System.getProperty("run.args");
+        return args == null ? new String[0] : args.split("\n", -1);
     }
 }

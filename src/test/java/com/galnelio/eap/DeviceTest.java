@@ -130,7 +130,7 @@ public class DeviceTest {
     static Activity scanAndPick(Activity bindPage, int unit) {
         Host.click(bindPage.findViewById(R.id.scanBtn));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DeviceSearchDialog);
-        ListView found = (ListView) Host.firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView found = (ListView) Host.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertTrue(Host.waitFor(() -> found.getAdapter().getCount() == 2, 5000));
         shadowOf(found).performItemClick(unit);
         return TestApp.next(bindPage);
@@ -166,7 +166,7 @@ public class DeviceTest {
     public void deviceBoundByAnotherAsksBeforeBinding() {
         Activity bindPage = detection(advice("zhangwei", "123456"), 2);
         Host.click(bindPage.findViewById(R.id.scanBtn));
-        ListView found = (ListView) Host.firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView found = (ListView) Host.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertTrue(Host.waitFor(() -> found.getAdapter().getCount() == 2, 5000));
         shadowOf(found).performItemClick(1);
         assertTrue(Host.waitFor(() -> Host.dialogOver(bindPage) instanceof AlertDialog, 5000));
