@@ -2,7 +2,8 @@
  * Stand-in for the device-cloud SDK (cn.jalvovio.lib), which can't be had here: a plain replacement
  * with the members the app calls. The cloud and the devices are not reachable, so its catalogue,
  * the devices a Bluetooth scan finds, the units other users have bound and the readings come from
- * its data file (miao.json beside this class); the user's bindings are kept for the run. Answers
+ * its data file (miao.json beside this class), the readings per unit with their times; the user's
+ * bindings are kept for the run. Answers
  * arrive on the main thread, the scan after a short delay, as the SDK's would.
  */
 package cn.jalvovio.lib;
@@ -26,7 +27,6 @@ import cn.jalvovio.lib.model.DataBean;
 import cn.jalvovio.lib.model.DeviceBean;
 import cn.jalvovio.lib.model.DeviceListBean;
 import cn.jalvovio.lib.model.FunctionInfoBean;
-import cn.jalvovio.lib.model.SleepBean;
 import cn.jalvovio.lib.model.SlimmingBean;
 import cn.jalvovio.lib.model.SportBean;
 
@@ -39,17 +39,22 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class MiaoHealthManager {
 
     /** checkDevice's answers */
     private static final int FREE = 1, BOUND_BY_OTHER = 2, BOUND_BY_SELF = 3;
-    private static final Class<?>[] BEANS = {null, SportBean.class, SleepBean.class, BloodPressureBean.class,
+    private static final Class<?>[] BEANS = {null, SportBean.class, null, BloodPressureBean.class,
             null, null, null, SlimmingBean.class};
 
     private final Gson gson = new Gson();
@@ -173,7 +178,7 @@ public class MiaoHealthManager {
                 }
                 listener.onBleStatusChange(2, "connected");
                 for (FunctionInfoBean function : device.getFunction_info()) {
-                    List<DataBean> readings = readings(function.getFunctional_id());
+                    List<DataBean> readings = readings(device_no, function.getFunctional_id(), 0, 0);
                     listener.onBleDataResponse(DataTypeEnum.valueOf(function.getFunctional_id()),
                             readings.isEmpty() ? null : readings.get(0));
                 }
@@ -182,8 +187,8 @@ public class MiaoHealthManager {
     }
 
     /**
-     * The cloud's readings of that kind for a bound unit, newest first. A missing kind is an
-     * error. The stand-in's readings have no times, so the time range does not narrow them.
+     * The cloud's readings of that kind for a bound unit inside the time range (ms; 0 leaves that
+     * end open), newest first. A missing kind is an error.
      */
     public void fetchApiDeviceData(final String device_sn, final String device_no, long startTime, long endTime,
                                    final DataTypeEnum dataTypeEnum, final MiaoQueryApiDataListener listener) {
@@ -192,7 +197,7 @@ public class MiaoHealthManager {
                 if (dataTypeEnum == null || !device_sn.equals(bound().get(device_no))) {
                     listener.onError(-4, "no data");
                 } else {
-                    listener.onApiDataResponse(dataTypeEnum, new ArrayList<>(readings(dataTypeEnum.getCode())));
+                    listener.onApiDataResponse(dataTypeEnum, new ArrayList<>(readings(device_no, dataTypeEnum.getCode(), startTime, endTime)));
                 }
             }
         });
@@ -233,15 +238,35 @@ public class MiaoHealthManager {
         return null;
     }
 
-    private List<DataBean> readings(int code) {
-        List<DataBean> list = new ArrayList<>();
-        JsonArray readings = data.getAsJsonObject("readings").getAsJsonArray(String.valueOf(code));
-        Class<?> bean = code < BEANS.length ? BEANS[code] : null;
-        if (readings != null && bean != null) {
-            for (JsonElement reading : readings) {
-                list.add((DataBean) gson.fromJson(reading, bean));
+    /** The unit's readings of that kind inside the time range (0 leaves that end open), newest first. */
+    private List<DataBean> readings(String device_no, int code, long startTime, long endTime) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonArray readings = data.getAsJsonObject("readings").getAsJsonArray(String.valueOf(device_no));
+        for (JsonElement element : readings == null ? new JsonArray() : readings) {
+            JsonObject reading = element.getAsJsonObject();
+            long time = time(reading);
+            if (reading.get("type").getAsInt() == code && (startTime == 0 || time >= startTime) && (endTime == 0 || time <= endTime)) {
+                found.add(reading);
             }
         }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(time(b), time(a));
+            }
+        });
+        List<DataBean> list = new ArrayList<>();
+        Class<?> bean = code < BEANS.length ? BEANS[code] : null;
+        for (JsonObject reading : bean == null ? new ArrayList<JsonObject>() : found) {
+            list.add((DataBean) gson.fromJson(reading, bean));
+        }
         return list;
+    }
+
+    private static long time(JsonObject reading) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(reading.get("time").getAsString()).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -40,14 +40,14 @@ import run.Host;
 
 /** Jobs 1-3: splash, login, main screen, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends TestApp {
 
     static Activity afterSplash(Activity splash) {
         assertTrue(Host.waitFor(splash::isFinishing, 10000));
         return Host.next(splash);
     }
 
-    static Activity login(String name, String password) {
+    static Activity loginFromTheSplash(String name, String password) {
         return TestApp.submit(afterSplash(Host.launch(FirstShowActivity.class)), name, password);
     }
 
@@ -79,7 +79,7 @@ public class AppStartTest {
 
     @Test
     public void loginStoresTheProfileAndOpensTheMainScreen() {
-        Activity login = login("zhangwei", "123456");
+        Activity login = loginFromTheSplash("zhangwei", "123456");
         assertTrue(Host.next(login) instanceof MainActivity);
         assertEquals("u1001", MyApplication.userSharePre.getString("userId", ""));
         assertEquals("13800000001", MyApplication.userSharePre.getString("mobile", ""));
@@ -90,7 +90,7 @@ public class AppStartTest {
 
     @Test
     public void loginRefusesEmptyFieldsAndWrongPasswords() {
-        Activity login = login("zhangwei", "");
+        Activity login = loginFromTheSplash("zhangwei", "");
         assertEquals("请输入登录名及密码", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.userPwdEt)).setText("wrong");
         Host.click(login.findViewById(R.id.loginBtn));

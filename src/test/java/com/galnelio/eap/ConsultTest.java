@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ import run.Host;
 
 /** Jobs 9 and 11: the EAP consult tab, counselors, booking, and the user's appointments. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsultTest {
+public class ConsultTest extends TestApp {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -83,29 +82,21 @@ public class ConsultTest {
     }
 
     @Test
-    public void callNeedsThePhonePermission() {
+    public void callDialsWithThePermissionAskedAtStartAndOtherwiseShowsTheSettingsDialog() {
+        // TestApp.main allows the main screen's first-start request
         Activity detail = counselor(TestApp.main("zhangwei", "123456"), 0);
-        Host.click(detail.findViewById(R.id.phoneBtn));
-        assertTrue(Host.dialogOver(detail) != null);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Host.click(detail.findViewById(R.id.phoneBtn));
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000011", call.getData().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        Host.click(detail.findViewById(R.id.phoneBtn));
+        assertTrue(Host.dialogOver(detail) != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static DatePicker picker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DatePicker found = picker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (DatePicker) Host.first(view, DatePicker.class);
     }
 
     /** Books the counselor on the detail screen for 2030-05-07, as the user picks it. */

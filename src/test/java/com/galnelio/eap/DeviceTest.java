@@ -1,6 +1,7 @@
 package com.galnelio.eap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,12 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import run.Host;
 
 /** Jobs 20 and 21: device consult (QR binding, device-cloud binding and data) and my devices. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceTest {
+public class DeviceTest extends TestApp {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -133,7 +136,9 @@ public class DeviceTest {
         ListView found = (ListView) Host.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertTrue(Host.waitFor(() -> found.getAdapter().getCount() == 2, 5000));
         shadowOf(found).performItemClick(unit);
-        return TestApp.next(bindPage);
+        Activity[] next = new Activity[1];
+        assertTrue(Host.waitFor(() -> Host.dialogOver(bindPage) instanceof AlertDialog || (next[0] = Host.next(bindPage)) != null, 10000));
+        return next[0];
     }
 
     @Test
@@ -141,6 +146,9 @@ public class DeviceTest {
         Activity advice = advice("zhangwei", "123456");
         Activity bindPage = detection(advice, 0);
         assertTrue(bindPage instanceof DeviceWebViewActivity);
+        // the second unit is bound by another user: the page asks first
+        assertNull(scanAndPick(bindPage, 1));
+        Host.click(((AlertDialog) Host.dialogOver(bindPage)).getButton(DialogInterface.BUTTON_NEUTRAL));
         Activity status = scanAndPick(bindPage, 0);
         assertTrue(status instanceof AdviceStatusActivity);
         assertEquals("当前设备已绑定成功", text(status, R.id.statusTx));
@@ -162,38 +170,39 @@ public class DeviceTest {
         assertTrue(again.getIntent().getBooleanExtra("isAlreadyBind", false));
     }
 
-    @Test
-    public void deviceBoundByAnotherAsksBeforeBinding() {
-        Activity bindPage = detection(advice("zhangwei", "123456"), 2);
-        Host.click(bindPage.findViewById(R.id.scanBtn));
-        ListView found = (ListView) Host.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        assertTrue(Host.waitFor(() -> found.getAdapter().getCount() == 2, 5000));
-        shadowOf(found).performItemClick(1);
-        assertTrue(Host.waitFor(() -> Host.dialogOver(bindPage) instanceof AlertDialog, 5000));
-        AlertDialog ask = (AlertDialog) Host.dialogOver(bindPage);
-        Host.click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
-        Activity status = TestApp.next(bindPage);
-        assertEquals("D0:22:11:7F:30:02", status.getIntent().getStringExtra("device_no"));
-    }
-
-    @Test
-    public void tokenDeviceIsBoundThroughItsAuthorisationPage() {
-        Activity bindPage = detection(advice("zhangwei", "123456"), 1);
+    /** Authorises the token device i on its page and opens the data screen of the bound unit. */
+    static Activity authorise(int i) {
+        Activity bindPage = detection(advice("zhangwei", "123456"), i);
         Host.click(bindPage.findViewById(R.id.scanBtn));
         Activity auth = TestApp.next(bindPage);
         assertTrue(auth instanceof TestWebViewActivity);
         WebView page = auth.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("result=1&device_no=W2-88231"));
         // the page's "authorise" link
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, TestWebViewActivity.AUTH_RESULT + "?result=1&device_no=W2-88231");
+        Matcher link = Pattern.compile("href=\"([^\"]*result=1[^\"]*)\"").matcher(shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertTrue(link.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
         assertTrue(Host.waitFor(auth::isFinishing, 5000));
         Host.returnResult(auth, bindPage);
         Activity status = TestApp.next(bindPage);
         assertTrue(status instanceof AdviceStatusActivity);
         Host.click(status.findViewById(R.id.confirmBtn));
-        Activity detail = TestApp.next(status);
+        return TestApp.next(status);
+    }
+
+    @Test
+    public void tokenDeviceIsBoundThroughItsAuthorisationPage() {
+        Activity detail = authorise(1);
         assertTrue(Host.waitFor(() -> "8652".equals(text(detail, R.id.num1Tx)), 5000));
         assertEquals("2026-12-16 21:30", text(detail, R.id.totalTx));
+    }
+
+    @Test
+    public void scaleShowsItsNewestWeighing() {
+        Activity detail = authorise(2);
+        assertTrue(Host.waitFor(() -> "68.5kg".equals(text(detail, R.id.totalTx)), 5000));
+        assertEquals("21.3", text(detail, R.id.num1Tx));
+        assertEquals("50.2", text(detail, R.id.num2Tx));
+        assertEquals("2.9", text(detail, R.id.num3Tx));
     }
 
     static String pressureClass(AdviceDetailActivity detail, String reading) throws Exception {

@@ -1,16 +1,15 @@
 package com.galnelio.eap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,7 +37,7 @@ import run.Host;
 
 /** Jobs 4-7 and 17: home tab, news by category, web page, party building, service info. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends TestApp {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -122,6 +121,33 @@ public class HomeTest {
         assertEquals("营养点餐模块", text(service, R.id.typeTx));
     }
 
+    /** Taps the screen at the middle of the view, as a finger does: whatever is drawn there gets it. */
+    static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.run(20);
+    }
+
+    @Test
+    public void headerScrollsAwaySoEachArticleRowOpensItsArticle() {
+        MainActivity main = TestApp.main("zhangwei", "123456");
+        RecyclerView articles = main.findViewById(R.id.recycler);
+        articles.scrollBy(0, 100000);
+        Host.run(20);
+        for (int i = 1; i < 5; i++) {
+            RecyclerView.ViewHolder row = articles.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.getTop() >= 0) {
+                touch(main, row.itemView.findViewById(R.id.contentRt));
+                assertEquals("https://portal.example/eap/news/n" + (i + 1), TestApp.next(main).getIntent().getStringExtra("link"));
+            }
+        }
+    }
+
     @Test
     public void tagHeaderOpensTheCategoryAndAnArticleItsPage() {
         MainActivity main = TestApp.main("zhangwei", "123456");
@@ -165,13 +191,13 @@ public class HomeTest {
     }
 
     @Test
-    public void serviceCallRowsDialOnlyWithThePhonePermission() {
+    public void serviceCallRowsDialWithThePermissionAskedAtStart() {
+        // TestApp.main allows the main screen's first-start request
         MainActivity main = TestApp.main("lina", "654321");
         Activity service = tap(main, R.id.adviceTx);
         assertEquals("健康及健康评估模块", text(service, R.id.typeTx));
         Host.click(service.findViewById(R.id.phone1Rt));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertEquals("tel:15500000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
         Host.click(service.findViewById(R.id.phone2Rt));
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -36,7 +36,7 @@ import run.Host;
 
 /** Jobs 10 and 13-16: the mine tab, settings, password change, user info, about. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MineTest extends TestApp {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -36,7 +36,7 @@ import run.Host;
 
 /** Jobs 18 and 19: sport ranking, health reports, the physical report and sport details. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportTest {
+public class ReportTest extends TestApp {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

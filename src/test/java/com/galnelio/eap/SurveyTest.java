@@ -26,7 +26,7 @@ import run.Host;
 
 /** Jobs 8, 12 and 22: the EAP survey tab, my tests, the message centre and community screens. */
 @RunWith(RobolectricTestRunner.class)
-public class SurveyTest {
+public class SurveyTest extends TestApp {
 
     static RecyclerView page(PsychtestFragment survey, int i) {
         ViewPager pager = survey.getView().findViewById(R.id.viewpager);

@@ -12,6 +12,7 @@ import android.widget.TabHost;
 import com.galnelio.eap.activity.LoginActivity;
 import com.galnelio.eap.activity.MainActivity;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -19,8 +20,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import run.Host;
 
-/** Ways into the app for the tests: the login screen as the splash opens it, then the main screen. */
+/**
+ * Ways into the app for the tests: the login screen as the splash opens it, then the main screen.
+ * The app's test classes extend it, so that no request of one test answers in the next.
+ */
 public class TestApp {
+
+    /** Lets the app's requests still running finish on this test's main thread. */
+    @After
+    public void finishRequests() {
+        Host.waitFor(() -> !Host.busy(), 10000);
+        Host.run(20);
+    }
 
     /** Opens the login screen as the splash does, then logs in. */
     public static Activity login(String name, String password) {

@@ -91,7 +91,8 @@ public class MainActivity extends MyActivity {
         PermissionGen.with(this).addRequestCode(99999).permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE
         ).request();
 
     }

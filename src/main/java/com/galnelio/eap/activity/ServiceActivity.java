@@ -64,8 +64,8 @@ public class ServiceActivity extends MyActivity{
                 finish();
                 break;
             case R.id.phone1Rt://拨打电话
-                // ACTION_CALL dials at once and needs CALL_PHONE; when it is not granted the tap
-                // does nothing and no permission is requested.
+                // ACTION_CALL dials at once and needs CALL_PHONE, which MainActivity asks for at
+                // first start; when it is not granted the tap does nothing.
                 intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "15500000000"));
                 if (ActivityCompat.checkSelfPermission(ServiceActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);

@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 
 /**
  * A header laid over the top of a RecyclerView that scrolls away with the list: the list's first
- * row is pushed down by the header's height, and the header follows the list's scroll.
+ * row is pushed down by the header's height, and the header follows that row's top; once the row
+ * has scrolled out, the header is off screen.
  */
 public class HeaderRecyclerView extends RelativeLayout {
 
@@ -34,7 +35,8 @@ public class HeaderRecyclerView extends RelativeLayout {
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setTranslationY(-recyclerView.computeVerticalScrollOffset());
+                View first = recyclerView.getLayoutManager().findViewByPosition(0);
+                setTranslationY(first == null ? -getHeight() : recyclerView.getLayoutManager().getDecoratedTop(first));
             }
         });
     }
