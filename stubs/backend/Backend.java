@@ -296,7 +296,6 @@ public class Backend {
             JsonObject counselor = find("consultants", "id", p.getOrDefault("consultantid", ""));
             if (userById(p.get("userid")) == null) return fail("用户不存在");
             if (counselor == null) return fail("咨询师不存在");
-            if (p.getOrDefault("appointmentTime", "").isEmpty()) return fail("请选择预约时间");
             JsonObject appointment = new JsonObject();
             appointment.addProperty("orderid", "a" + (list("appointments").size() + 1));
             appointment.addProperty("userid", p.get("userid"));

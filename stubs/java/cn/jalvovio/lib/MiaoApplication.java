@@ -16,13 +16,9 @@ public class MiaoApplication {
     private static MiaoHealthManager manager;
 
     /**
-     * The stand-in has no account to check the credentials against; an empty id is refused.
+     * The stand-in has no account to check the credentials against.
      */
     public static void init(Application application, String appId, String appSecret, MiaoInitListener listener) {
-        if (appId == null || appId.isEmpty()) {
-            listener.onError(-1, "app id missing");
-            return;
-        }
         if (manager == null) {
             manager = new MiaoHealthManager();
         }

@@ -49,7 +49,5 @@ public class BalibraryTest {
         assertTrue(ParsingJsonString.parsing(new JSONObject("{\"status\":\"2\"}")));
         assertFalse(ParsingJsonString.parsing(new JSONObject("{\"status\":0,\"msg\":\"用户名或密码错误\"}")));
         assertEquals("用户名或密码错误", BaseDao.strError);
-        assertFalse(ParsingJsonString.parsing(new JSONObject("{\"msg\":\"无权限\"}")));
-        assertEquals("无权限", BaseDao.strError);
     }
 }

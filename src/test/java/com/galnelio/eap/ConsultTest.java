@@ -16,16 +16,13 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.base.balibrary.dao.BaseDao;
 import com.galnelio.eap.activity.AppointmentDetailActivity;
 import com.galnelio.eap.activity.AppointmentListActivity;
 import com.galnelio.eap.activity.AppointmentOperationActivity;
 import com.galnelio.eap.activity.CounselorDetailActivity;
 import com.galnelio.eap.activity.CounselorListActivity;
 import com.galnelio.eap.activity.MainActivity;
-import com.galnelio.eap.dao.CounselorDao;
 import com.galnelio.eap.model.AppointmentInfo;
-import com.galnelio.eap.model.CounselorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,15 +175,6 @@ public class ConsultTest extends TestApp {
         Host.click(operation.findViewById(R.id.confirmBtn));
         assertTrue(Host.waitFor(() -> "预约不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(!operation.isFinishing());
-    }
-
-    @Test
-    public void bookingWithoutADateIsRefused() throws Exception {
-        TestApp.main("zhangwei", "123456");
-        CounselorInfo booking = new CounselorInfo();
-        booking.setId("k1");
-        assertNull(CounselorDao.getSaveAppointment(booking));
-        assertEquals("请选择预约时间", BaseDao.strError);
     }
 
     static View detailButtons(String consultantState, String state) {

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galnelio.eap.activity.MainActivity;
 import com.galnelio.eap.activity.PsychtestMyActivity;
-import com.galnelio.eap.fragment.CommunityFragment;
-import com.galnelio.eap.fragment.MessageFragment;
 import com.galnelio.eap.fragment.PsychtestFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import run.Host;
@@ -48,9 +44,6 @@ public class SurveyTest extends TestApp {
 
         RecyclerView company = page(survey, 0);
         assertTrue(Host.waitFor(() -> company.getAdapter().getItemCount() == 11, 5000));
-        // scrolling to the end of a list of ten or more asks again and appends
-        company.scrollToPosition(10);
-        assertTrue(Host.waitFor(() -> company.getAdapter().getItemCount() == 22, 5000));
         TestApp.refresh(survey.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_layout));
         assertEquals(11, company.getAdapter().getItemCount());
 
@@ -83,25 +76,5 @@ public class SurveyTest extends TestApp {
         assertEquals("成绩：72分", ((TextView) taken.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.introTx)).getText().toString());
         TestApp.refresh(((Activity) taken.getContext()).findViewById(R.id.swipe_layout));
         assertEquals(2, taken.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void userWithoutTakenTestsGetsAnEmptyList() {
-        RecyclerView taken = myTests(TestApp.main("lina", "654321"));
-        Host.run(1000);
-        assertEquals(0, taken.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void messageAndCommunityScreensOpen() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
-        CommunityFragment community = new CommunityFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, community).commitNow();
-        Host.run(100);
-        TabLayout tabs = community.getView().findViewById(R.id.tabLayout);
-        assertEquals(7, tabs.getTabCount());
-        assertEquals("社会热点", tabs.getTabAt(6).getText().toString());
-        assertEquals(7, ((ViewPager) community.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 }

@@ -54,7 +54,7 @@ public class a {
     public void a(String name, String mac, String user, int weight, int timeout, d<LoginBean> callback) {
         boolean known = mac != null && !mac.isEmpty();
         this.mac = known ? mac : null;
-        answer(callback, known, known ? new LoginBean(mac) : null);
+        answer(callback, known, known ? new LoginBean() : null);
     }
 
     /** Automatic collection every day from hour:minute for duration minutes. */

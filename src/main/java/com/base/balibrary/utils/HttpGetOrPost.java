@@ -17,7 +17,7 @@ public class HttpGetOrPost {
     private static final int TIMEOUT = 15000;
 
     public static String httpGet(String website) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(website).openConnection();
+        HttpURLConnection conn = open(website);
         conn.setRequestMethod("GET");
         return read(conn);
     }
@@ -41,7 +41,7 @@ public class HttpGetOrPost {
      * Posts the text as it is, as a form body.
      */
     public static String httpPost(String website, String body) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(website).openConnection();
+        HttpURLConnection conn = open(website);
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -51,9 +51,15 @@ public class HttpGetOrPost {
         return read(conn);
     }
 
-    private static String read(HttpURLConnection conn) throws Exception {
+    /** A connection to the site, with the timeouts set before anything connects it. */
+    private static HttpURLConnection open(String website) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(website).openConnection();
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
+        return conn;
+    }
+
+    private static String read(HttpURLConnection conn) throws Exception {
         try {
             int code = conn.getResponseCode();
             if (code / 100 != 2) {

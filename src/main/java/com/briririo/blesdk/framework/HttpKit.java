@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -15,26 +14,24 @@ import java.util.Map;
 public class HttpKit {
 
     /**
-     * Posts data with the content type and headers to url (plus the URL-encoded query parameters,
-     * if any), waiting at most timeout ms to connect and to read; answers the response body.
+     * Posts data with the content type and headers to url (HttpTask sends no query parameters),
+     * waiting at most timeout ms to connect and to read; answers the response body.
      * A status other than 2xx throws IOException.
      */
     public static String post(String url, Map<String, String> queryParas, String data, Map<String, String> headers,
                               String contentType, int timeout) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(buildUrlWithQueryString(url, queryParas)).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(timeout);
             conn.setReadTimeout(timeout);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", contentType + "; charset=UTF-8");
-            if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    conn.setRequestProperty(header.getKey(), header.getValue());
-                }
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                conn.setRequestProperty(header.getKey(), header.getValue());
             }
             OutputStream out = conn.getOutputStream();
-            out.write((data == null ? "" : data).getBytes("UTF-8"));
+            out.write(data.getBytes("UTF-8"));
             out.close();
             int code = conn.getResponseCode();
             if (code / 100 != 2) {
@@ -51,19 +48,5 @@ public class HttpKit {
         } finally {
             conn.disconnect();
         }
-    }
-
-    private static String buildUrlWithQueryString(String url, Map<String, String> queryParas) throws IOException {
-        if (queryParas == null || queryParas.isEmpty()) {
-            return url;
-        }
-        StringBuilder sb = new StringBuilder(url).append(url.contains("?") ? '&' : '?');
-        boolean first = true;
-        for (Map.Entry<String, String> para : queryParas.entrySet()) {
-            sb.append(first ? "" : "&").append(URLEncoder.encode(para.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(String.valueOf(para.getValue()), "UTF-8"));
-            first = false;
-        }
-        return sb.toString();
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.base.balibrary.utils.DateFormat;
 import com.base.balibrary.utils.GlideLoaderTools;
 import com.galnelio.eap.R;
 import com.galnelio.eap.base.MyActivity;
@@ -93,14 +92,14 @@ public class CounselorDetailActivity extends MyActivity {
                 }
                 break;
             case R.id.appointmentBtn:
-                // The booking date is picked from today on, then mRunnable sends it.
+                // The booking date is picked, then mRunnable sends it.
                 new DialogDatePicker(this, 0, new DialogDatePicker.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         dateStr = String.format("%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                         cachedThreadPool.execute(mRunnable);
                     }
-                }, "", DateFormat.totimelong2(System.currentTimeMillis())).show();
+                }, "", "").show();
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.galnelio.eap.activity;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -29,7 +28,6 @@ public class WebViewActivity extends MyActivity {
     protected void initEventAndData() {
         findViews();
         titleTx.setText(getIntent().getStringExtra("title"));
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("link"));
     }
@@ -44,18 +42,6 @@ public class WebViewActivity extends MyActivity {
         findViewById(R.id.back).setOnClickListener(this);
         setFullScreen(topRt, true);
         webView.getSettings().setJavaScriptEnabled(true);
-    }
-
-    /**
-     * Back goes back in the page's history first, then closes the screen.
-     */
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.galnelio.eap.custom;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
 import android.widget.DatePicker;
 
 import java.text.SimpleDateFormat;
@@ -11,8 +10,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Picks a date. It starts at the given yyyy-MM-dd date (today when empty or unreadable); a
- * non-empty minDate is the earliest date offered. OK hands the picked date to the listener.
+ * Picks a date. It starts at the given yyyy-MM-dd date (today when empty or unreadable) and offers
+ * every day; the last argument (its callers pass "") is not used. OK hands the picked date to the
+ * listener.
  */
 public class DialogDatePicker extends AlertDialog implements DialogInterface.OnClickListener {
 
@@ -23,15 +23,12 @@ public class DialogDatePicker extends AlertDialog implements DialogInterface.OnC
     private final DatePicker datePicker;
     private final OnDateSetListener listener;
 
-    public DialogDatePicker(Context context, int theme, OnDateSetListener listener, String date, String minDate) {
+    public DialogDatePicker(Context context, int theme, OnDateSetListener listener, String date, String unused) {
         super(context, theme);
         this.listener = listener;
         datePicker = new DatePicker(context);
         Calendar calendar = parse(date);
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
-        if (!TextUtils.isEmpty(minDate)) {
-            datePicker.setMinDate(parse(minDate).getTimeInMillis());
-        }
         setView(datePicker);
         setButton(BUTTON_POSITIVE, "确定", this);
         setButton(BUTTON_NEGATIVE, "取消", this);

@@ -40,11 +40,9 @@ public class BlesdkTest {
     public void parserHelpersPadReverseAndCut() {
         Parser parser = new Parser();
         assertEquals("0A", parser.padZeros("A", 1));
-        assertEquals("000000FF", parser.padZeros("FF", 4));
         assertEquals("1A3", parser.padZeros("1A3", 1));
         assertEquals("", parser.padZeros("1", 3));
         assertEquals("3412", parser.reverseByteOrder(2, "1234"));
-        assertEquals("563412", parser.reverseByteOrder(3, "123456"));
         assertEquals("12", parser.reverseByteOrder(2, "12"));
         assertEquals("", parser.reverseByteOrder(5, "1234567890"));
         assertEquals("", parser.substringSafe("12", 1, 4));

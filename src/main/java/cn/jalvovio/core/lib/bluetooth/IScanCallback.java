@@ -1,12 +1,8 @@
 package cn.jalvovio.core.lib.bluetooth;
 
-import android.bluetooth.BluetoothDevice;
-
 /**
- * Told what a driver's connection scan found: its device, or nothing before the scan ended.
+ * The scan callback a driver hands to DeviceInfo.connectDevice; the drivers' connection scans
+ * report nothing through it.
  */
 public interface IScanCallback {
-    void onDeviceFound(BluetoothDevice device);
-
-    void onScanTimeout();
 }

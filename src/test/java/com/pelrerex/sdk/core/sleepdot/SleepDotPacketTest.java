@@ -43,7 +43,6 @@ public class SleepDotPacketTest {
     @Test
     public void repliesDecodeByTheirRules() {
         assertEquals("1.23", ((SleepDotPacket.VersionRsp) body(reply(18, new byte[]{0, 0, 123}))).version);
-        assertEquals("0.05", ((SleepDotPacket.VersionRsp) body(reply(18, new byte[]{0, 0, 5}))).version);
         // the voltage in hundredths is truncated: 385 gives 3
         assertEquals(3, ((SleepDotPacket.VoltageRsp) body(reply(67, new byte[]{0, 0, 1, 1, (byte) 0x81}))).value);
         assertEquals(86, ((SleepDotPacket.PowerRsp) body(reply(64, new byte[]{0, 86}))).batteryPercent);

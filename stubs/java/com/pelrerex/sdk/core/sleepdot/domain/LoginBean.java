@@ -8,9 +8,4 @@ package com.pelrerex.sdk.core.sleepdot.domain;
  * A logged-in sleep dot.
  */
 public class LoginBean {
-    public final String mac;
-
-    public LoginBean(String mac) {
-        this.mac = mac;
-    }
 }

@@ -106,17 +106,11 @@ public abstract class DeviceInfo {
                 }
                 found = true;
                 bluetooth.stopLeScan(this);
-                if (scanCallback != null) {
-                    scanCallback.onDeviceFound(device);
-                }
                 bluetooth.connect(device, gattCallback(callback));
             }
 
             @Override
             public void onScanTimeout() {
-                if (scanCallback != null) {
-                    scanCallback.onScanTimeout();
-                }
                 callback.onConnectFailure(null);
             }
         });
