@@ -260,7 +260,7 @@ public class Host {
         try {
             Field field = CaptureActivity.class.getDeclaredField("camera");
             field.setAccessible(true);
-            Camera camera = (Camera) field.get(scanner);
+            Camera camera = scanner instanceof CaptureActivity ? (Camera) field.get(scanner) : null;
             if (camera == null) {
                 return false;
             }
