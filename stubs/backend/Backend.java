@@ -481,7 +481,7 @@ public class Backend {
             return answer;
         });
         // the user's recipes and orders page
-        ROUTES.put("/rms/api/phoneOrders.", p -> {
+        ROUTES.put("/rms/api/phoneOrders.do", p -> {
             JsonObject user = find("users", "eapUserMobilePhoneNumber", p.getOrDefault("phone", ""));
             if (user == null || !"1".equals(companyOf(user).get("restaurant").getAsString())) return fail("未关联餐厅");
             JsonObject answer = ok();

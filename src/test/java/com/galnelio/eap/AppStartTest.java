@@ -33,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import run.Host;
@@ -67,14 +69,14 @@ public class AppStartTest extends TestApp {
     }
 
     @Test
-    public void splashWithoutNetworkWarns() {
+    public void splashWithoutNetworkWarnsAndOpensTheStoredLogin() {
         MyApplication.userSharePre.edit().putBoolean("isLogin", true).commit();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity splash = Host.launch(FirstShowActivity.class);
         assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null, 10000));
         assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
-        assertFalse(splash.isFinishing());
+        assertTrue(afterSplash(splash) instanceof MainActivity);
     }
 
     @Test
@@ -133,7 +135,16 @@ public class AppStartTest extends TestApp {
         assertTrue(download.moveToFirst());
         assertEquals("http://service.example/eap/download/eap_2.0.apk", download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
 
-        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        long id = download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID));
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(((ShadowDownloadManager) Shadow.extract(dm)).getRequest(id));
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        // a failed download opens no installer
+        request.setStatus(DownloadManager.STATUS_FAILED);
+        main.sendBroadcast(complete);
+        Host.run(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(complete);
         Host.run(100);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -76,6 +76,12 @@ public class ConsultTest extends TestApp {
         assertEquals("心理学硕士，EAP咨询师", text(detail, R.id.detailTx));
         assertEquals("擅长沟通与人际关系", text(detail, R.id.summaryTx));
         assertEquals("专业", text(detail, R.id.evaluateTx));
+
+        // 陈刚's row (two fields, no second line) recycled for 王敏's four fields
+        RecyclerView.ViewHolder recycled = counselors.getChildViewHolder(row(counselors, 1));
+        ((RecyclerView.Adapter) counselors.getAdapter()).bindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.lineLt).getVisibility());
+        assertEquals("婚姻家庭", ((TextView) recycled.itemView.findViewById(R.id.type4Tx)).getText().toString());
     }
 
     @Test

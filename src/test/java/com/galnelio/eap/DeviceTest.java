@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -120,6 +124,43 @@ public class DeviceTest extends TestApp {
         Activity status = TestApp.next(unknown);
         assertEquals("设备编码不存在，绑定失败", text(status, R.id.statusTx));
         assertEquals(status.getResources().getColor(R.color.tx_red), ((TextView) status.findViewById(R.id.statusTx)).getCurrentTextColor());
+        // a report id too short to carry its five-character suffix
+        assertTrue(scan(advice, 0, "http://portal.example/eap/ytj?reportid=123").isFinishing());
+    }
+
+    @Test
+    public void scannerWithoutNetworkOrCameraClosesOrOffersTheAppSettings() {
+        Activity advice = advice("zhangwei", "123456");
+        shadowOf(list(advice, R.id.gridView, 4)).performItemClick(2);
+        Activity course = TestApp.next(advice);
+        Host.click(course.findViewById(R.id.scanBtn));
+        Activity scanner = TestApp.next(course);
+        Host.answerPermissions(scanner, false);
+        Host.click(((AlertDialog) Host.dialogOver(scanner)).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent settings;
+        do {
+            settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(settings.getAction()));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+
+        Host.click(course.findViewById(R.id.scanBtn));
+        Activity offline = TestApp.next(course);
+        Host.answerPermissions(offline, true);
+        shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(Host.showQrCode(offline, "http://portal.example/eap/eq?tatted_code=T-3001&equipment_mark=PBJ-01"));
+        assertTrue(Host.waitFor(offline::isFinishing, 5000));
+    }
+
+    @Test
+    public void adviceTabWithoutItsListShowsNoDeviceRows() {
+        MainActivity main = TestApp.main("zhangwei", "123456");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Host.click(main.findViewById(R.id.adviceTx));
+        Activity advice = TestApp.next(main);
+        Host.click(advice.findViewById(R.id.jianceTx));
+        list(advice, R.id.gridView, 3);
+        Host.click(advice.findViewById(R.id.jianshenTx));
+        assertNull(((ListView) advice.findViewById(R.id.gridView)).getAdapter());
     }
 
     /** The detection tab's device i: its bind page, or its status page when already bound. */
@@ -222,7 +263,9 @@ public class DeviceTest extends TestApp {
         AdviceDetailActivity detail = (AdviceDetailActivity) Host.start(intent);
         assertEquals("低血压", pressureClass(detail, "{high_press:85,low_press:70}"));
         assertEquals("正常血压", pressureClass(detail, "{high_press:110,low_press:70}"));
-        assertEquals("正常血压", pressureClass(detail, "{high_press:130,low_press:70}"));
+        assertEquals("正常高值", pressureClass(detail, "{high_press:130,low_press:70}"));
+        assertEquals("高度高血压", pressureClass(detail, "{high_press:200,low_press:70}"));
+        assertEquals("高度高血压", pressureClass(detail, "{high_press:170,low_press:115}"));
         assertEquals("正常高值", pressureClass(detail, "{high_press:135,low_press:85}"));
         assertEquals("轻度高血压", pressureClass(detail, "{high_press:150,low_press:95}"));
         assertEquals("中度高血压", pressureClass(detail, "{high_press:170,low_press:105}"));

@@ -1,9 +1,11 @@
 package com.galnelio.eap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -188,6 +190,16 @@ public class HomeTest extends TestApp {
         Host.click(party.findViewById(R.id.storyRb));
         shadowOf(list).performItemClick(0);
         assertEquals("党员故事", TestApp.next(party).getIntent().getStringExtra("title"));
+
+        // the test tab picked before the lists have come: it shows the tests when they come
+        Activity early = Host.start(new Intent(main, PartyActivity.class));
+        Host.click(early.findViewById(R.id.ceshiRb));
+        ListView tests = early.findViewById(R.id.listView);
+        assertTrue(Host.waitFor(() -> tests.getAdapter().getCount() == 1, 5000));
+        Host.waitFor(() -> !Host.busy(), 5000);
+        Host.run(100);
+        shadowOf(tests).performItemClick(0);
+        assertEquals("党章知识测试", TestApp.next(early).getIntent().getStringExtra("title"));
     }
 
     @Test
@@ -202,5 +214,9 @@ public class HomeTest extends TestApp {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000-00-0000", call.getData().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        Host.click(service.findViewById(R.id.phone1Rt));
+        assertTrue(Host.dialogOver(service) != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -145,12 +145,14 @@ public class MineTest extends TestApp {
         assertTrue(Host.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(wrong.isFinishing());
 
-        Activity change = changePassword(settings, "111111", "222222", "222222");
+        Activity change = changePassword(settings, "111111", "22&22", "22&22");
         assertTrue(Host.waitFor(change::isFinishing, 5000));
         assertEquals("密码修改成功，请重新登陆", ShadowToast.getTextOfLatestToast());
         assertTrue(TestApp.next(change) instanceof LoginActivity);
         assertFalse(TestApp.login("wangfang", "111111").isFinishing());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestApp.login("wangfang", "222222").isFinishing());
+        // the password is the one typed, "&" included
+        assertFalse(TestApp.login("wangfang", "22").isFinishing());
+        assertTrue(TestApp.login("wangfang", "22&22").isFinishing());
     }
 }

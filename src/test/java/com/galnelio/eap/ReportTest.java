@@ -154,6 +154,12 @@ public class ReportTest extends TestApp {
         ListView advice = reports(suggest, 3);
         assertEquals("注意饮食规律，适度运动，保证睡眠。", text(suggest, R.id.suggestTx));
         assertEquals(3, advice.getAdapter().getCount());
+
+        // left before its suggestions came: the late reply touches no view
+        Activity left = Host.start(new Intent(physical, PhysicalSuggestActivity.class).putExtras(suggest.getIntent()));
+        Host.close(left);
+        Host.waitFor(() -> !Host.busy(), 5000);
+        Host.run(100);
     }
 
     @Test

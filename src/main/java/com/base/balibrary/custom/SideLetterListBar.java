@@ -19,7 +19,8 @@ public class SideLetterListBar extends View {
      */
     private String[] letters = new String[]{"#", "A", "B", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N", "P", "Q", "R", "S", "T", "W", "X", "Y", "Z", "#"};
     /**
-     * Index of the highlighted letter, or -1 when none is highlighted. It is reset on ACTION_UP.
+     * Index of the highlighted letter, or -1 when none is highlighted. It is reset on ACTION_UP and
+     * ACTION_CANCEL.
      */
     private int choose = -1;
     private boolean showBkg = false;
@@ -90,6 +91,7 @@ public class SideLetterListBar extends View {
         final int c = (int) ((y / getHeight()) * letters.length);
 
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 showBkg = false;
                 choose = -1;

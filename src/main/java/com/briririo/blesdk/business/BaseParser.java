@@ -6,6 +6,8 @@ import android.util.Log;
 import com.briririo.blesdk.business.interf.IParseBack;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class BaseParser {
 	protected IParseBack parseCallback;
@@ -44,9 +46,9 @@ public class BaseParser {
 	protected float roundToOneDecimal(float target) {
 		float result = 0.0f;
 		try {
-			// Keeps at most one fractional digit, e.g. 12.34 becomes 12.3; any format or parse
-			// failure returns 0.
-			DecimalFormat decimalFormat = new DecimalFormat("###.#");
+			// Keeps at most one fractional digit, e.g. 12.34 becomes 12.3, with a point whatever
+			// the device's locale; any format or parse failure returns 0.
+			DecimalFormat decimalFormat = new DecimalFormat("###.#", new DecimalFormatSymbols(Locale.US));
 			String format = decimalFormat.format(target);
 			result = Float.parseFloat(format);
 		} catch (Exception e) {

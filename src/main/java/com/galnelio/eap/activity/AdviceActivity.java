@@ -86,8 +86,9 @@ public class AdviceActivity extends MyActivity {
                     // Position i indexes the filtered deviceListBean data; the device is matched
                     // by device_sn against the user's bound devices.
                     if (bindDeviceListBean != null) {
-                        // Stops at the first device_sn match with isBindNum at its index; every
-                        // mismatch before it resets both values.
+                        // Stops at the first device_sn match with isBindNum at its index; no match
+                        // leaves isBind false.
+                        isBind = false;
                         for (int j = 0; j < bindDeviceListBean.getData().size(); j++) {
                             if (deviceListBean.getData().get(i).getDevice_sn().equals(bindDeviceListBean.getData().get(j).getDevice_sn())) {
                                 isBind = true;
@@ -225,7 +226,7 @@ public class AdviceActivity extends MyActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Posted even when loading threw; list then stays null and no adapter is set.
+            // Posted even when loading threw; list then stays null and the advice tab shows no rows.
             mHandler.sendEmptyMessage(1);
         }
     };
@@ -247,12 +248,16 @@ public class AdviceActivity extends MyActivity {
                         if (list != null) {
                             adapter = new AdviceAdapter(AdviceActivity.this, list);
                             gridView.setAdapter(adapter);
+                        } else {
+                            gridView.setAdapter(null);
                         }
                         break;
                     case 2:
                         if (deviceListBean != null && deviceListBean.getData() != null && deviceListBean.getData().size() > 0) {
                             madapter = new AdviceMiaoAdapter(AdviceActivity.this, deviceListBean.getData());
                             gridView.setAdapter(madapter);
+                        } else {
+                            gridView.setAdapter(null);
                         }
                         break;
                 }

@@ -103,25 +103,24 @@ public class AdviceDetailActivity extends MyActivity {
                         num3Tx.setText(blood.getHeart_rate() + "");
 
                         // Branches are tested in order and the first match wins. Each later branch
-                        // joins its ranges with "or", so either reading can place it. Example:
-                        // 130/70 fails the first test, then matches the second through the low
-                        // value, giving "正常血压".
+                        // needs both readings below its upper bounds, so the worse of the two
+                        // decides the grade. Example: 130/70 gives "正常高值", 200/70 "高度高血压".
                         if (blood.getHigh_press() < 90 || blood.getLow_press() < 60) {
                             totalTx.setText("低血压");
                             totalTx.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        } else if ((90 <= blood.getHigh_press() && blood.getHigh_press() < 120) || (60 <= blood.getLow_press() && blood.getLow_press() < 80)) {
+                        } else if (blood.getHigh_press() < 120 && blood.getLow_press() < 80) {
                             totalTx.setText("正常血压");
                             totalTx.setTextColor(getResources().getColor(R.color.tx_black));
-                        } else if ((120 <= blood.getHigh_press() && blood.getHigh_press() < 140) || (80 <= blood.getLow_press() && blood.getLow_press() < 90)) {
+                        } else if (blood.getHigh_press() < 140 && blood.getLow_press() < 90) {
                             totalTx.setText("正常高值");
                             totalTx.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        } else if ((140 <= blood.getHigh_press() && blood.getHigh_press() < 160) || (90 <= blood.getLow_press() && blood.getLow_press() < 100)) {
+                        } else if (blood.getHigh_press() < 160 && blood.getLow_press() < 100) {
                             totalTx.setText("轻度高血压");
                             totalTx.setTextColor(getResources().getColor(R.color.tx_red));
-                        } else if ((160 <= blood.getHigh_press() && blood.getHigh_press() < 180) || (100 <= blood.getLow_press() && blood.getLow_press() < 110)) {
+                        } else if (blood.getHigh_press() < 180 && blood.getLow_press() < 110) {
                             totalTx.setText("中度高血压");
                             totalTx.setTextColor(getResources().getColor(R.color.tx_red));
-                        } else if (!(blood.getHigh_press() < 180 && blood.getLow_press() > 110)) {
+                        } else if (blood.getHigh_press() >= 180 || blood.getLow_press() >= 110) {
                             totalTx.setText("高度高血压");
                             totalTx.setTextColor(getResources().getColor(R.color.tx_red));
                         }

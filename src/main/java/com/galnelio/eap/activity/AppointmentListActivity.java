@@ -73,16 +73,16 @@ public class AppointmentListActivity extends MyActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
+                    // swipeLayout is null once the view binder has unbound, so a late message
+                    // must not touch it. The indicator stops whether or not a list came.
+                    if(swipeLayout!=null){
+                        swipeLayout.setRefreshing(false);
+                    }
                     if(list!=null){
                         // data is the same list instance the adapter holds, so it is refilled in
                         // place rather than replaced.
                         data.clear();
                         data.addAll(list);
-                        // swipeLayout is null once the view binder has unbound, so a late message
-                        // must not touch it.
-                        if(swipeLayout!=null){
-                            swipeLayout.setRefreshing(false);
-                        }
                         adapter.notifyDataSetChanged();
                     }
                     break;

@@ -86,9 +86,9 @@ public class CaptureAdviceActivity extends CaptureActivity implements SurfaceHol
         if(getIntent().getStringExtra("eapEquipmentName").contains("一体机")){
             // Matches the substring anywhere in the scanned text, not only as a parameter name.
             if(isbn.contains("reportid")){//一体机
-                if(!getValue("reportid").equals("")){
-                    // Drops the last five characters, e.g. "AB1234567" gives "AB12". A value
-                    // shorter than five characters makes substring throw.
+                if(getValue("reportid").length() >= 5){
+                    // Drops the last five characters, e.g. "AB1234567" gives "AB12". A shorter
+                    // value is sent as an empty code, as a missing one is.
                     params.setEapEquipmentEqCode(getValue("reportid").substring(0,getValue("reportid").length()-5));
                     params.setEapEquipmentEqId(getIntent().getStringExtra("attribute1"));
                 }else {
@@ -99,6 +99,8 @@ public class CaptureAdviceActivity extends CaptureActivity implements SurfaceHol
                     cachedThreadPool.execute(mRunnable);
                 }else {
                     ToastUtils.showNoNet(this);
+                    loadingDialog.close();
+                    finish();
                 }
             }else {
                 Toast.makeText(this,"请扫描正确的设备",Toast.LENGTH_LONG).show();
@@ -112,6 +114,8 @@ public class CaptureAdviceActivity extends CaptureActivity implements SurfaceHol
                     cachedThreadPool.execute(mRunnable);
                 }else {
                     ToastUtils.showNoNet(this);
+                    loadingDialog.close();
+                    finish();
                 }
             }else {
                 Toast.makeText(this,"请扫描正确的设备",Toast.LENGTH_LONG).show();
@@ -317,7 +321,7 @@ public class CaptureAdviceActivity extends CaptureActivity implements SurfaceHol
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

@@ -90,8 +90,9 @@ public class CounselorListActivity extends MyActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                list = null;
             }
-            // Sent even after an exception, in which case list keeps its previous value.
+            // Sent even after an exception, in which case list is null.
             mHandler.sendEmptyMessage(1);
         }
     };
@@ -113,12 +114,15 @@ public class CounselorListActivity extends MyActivity {
             if (swipeLayout != null) {
                 switch (msg.what) {
                     case 1:
-                        // A null list leaves both data and the refresh indicator unchanged.
+                        // A null list leaves data unchanged and shows the error toast; the refresh
+                        // indicator stops either way.
+                        swipeLayout.setRefreshing(false);
                         if (list!=null) {
                             data.clear();
                             data.addAll(list);
-                            swipeLayout.setRefreshing(false);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.showError(CounselorListActivity.this);
                         }
                         break;
                 }

@@ -55,6 +55,9 @@ public class DeviceWebViewActivity extends MyActivity implements AdapterView.OnI
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
+                    ToastUtils.showLong(DeviceWebViewActivity.this, String.valueOf(msg.obj));
+                    break;
                 case 5:
                     arraylist = (ArrayList<HashMap<String, String>>) msg.obj;
                     if (deviceSearchDialog != null) {
@@ -248,6 +251,7 @@ public class DeviceWebViewActivity extends MyActivity implements AdapterView.OnI
 
             @Override
             public void onError(int errorCode, String message) {
+                sendMessage(1, message);
             }
         });
     }

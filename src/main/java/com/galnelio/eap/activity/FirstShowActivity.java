@@ -50,7 +50,10 @@ public class FirstShowActivity extends MyActivity {
                         if (isNetworkConnected(FirstShowActivity.this)) {
                             cachedThreadPool.execute(mRunnable);
                         } else {
+                            // Without a network the stored login opens the main screen as it is.
                             ToastUtils.showNoNet(FirstShowActivity.this);
+                            startActivity(new Intent(FirstShowActivity.this, MainActivity.class));
+                            finish();
                         }
                     } else {
                         startActivity(new Intent(FirstShowActivity.this, LoginActivity.class));

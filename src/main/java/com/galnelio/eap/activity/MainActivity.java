@@ -203,6 +203,7 @@ public class MainActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handle.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
         EventBus.getDefault().unregister(this);
     }

@@ -109,6 +109,7 @@ public class PartyActivity extends MyActivity {
         public void run() {
             try {
                 testList = PartyDao.getPartyTest(params);
+                mHandler.sendEmptyMessage(2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,6 +122,7 @@ public class PartyActivity extends MyActivity {
         public void run() {
             try {
                 storyList = PartyDao.getPartyStory(params);
+                mHandler.sendEmptyMessage(3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -131,7 +133,8 @@ public class PartyActivity extends MyActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (listView != null) {
+            // Each list is shown only while its own tab is selected.
+            if (listView != null && msg.what == item) {
                 switch (msg.what) {
                     case 1:
                         if (studyList != null) {

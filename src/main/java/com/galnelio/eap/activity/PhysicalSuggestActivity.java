@@ -33,7 +33,8 @@ public class PhysicalSuggestActivity extends MyActivity {
     private ReportSuggestList list;
     private PhysicalSuggestAdapter adapter;
     /**
-     * suggestTx belongs to the inflated header, not the bound layout, so unbind never clears it.
+     * suggestTx belongs to the inflated header, not the bound layout, so unbind never clears it;
+     * the handler checks listView instead.
      */
     private TextView suggestTx;
     private View vHead;
@@ -79,7 +80,7 @@ public class PhysicalSuggestActivity extends MyActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (suggestTx != null) {
+            if (listView != null) {
                 switch (msg.what) {
                     case 1:
                         // A null result leaves the header empty and the list without an adapter.

@@ -99,6 +99,7 @@ public class PsychtestMyActivity extends MyActivity{
             cachedThreadPool.execute(getRunnable);
         }else {
             ToastUtils.showNoNet(this);
+            swipeLayout.setRefreshing(false);
         }
     }
 
@@ -107,12 +108,13 @@ public class PsychtestMyActivity extends MyActivity{
 
         @Override
         public void run() {
-            // If the call throws, list keeps its previous value; message 1 is still sent, so the
-            // handler runs in every case.
+            // If the call throws, list is null; message 1 is still sent, so the handler runs in
+            // every case.
             try {
                 list = PsychtestDao.getPsychtestMyList(params);
             }catch (Exception e){
                 e.printStackTrace();
+                list = null;
             }
             // Views may only be changed on the main thread, so the result is passed to mHandler
             // instead of updating the adapter here.
@@ -129,15 +131,17 @@ public class PsychtestMyActivity extends MyActivity{
             if(swipeLayout != null){
                 switch(msg.what){
                     case 1:
-                        // A null result changes nothing, and the refresh indicator is left as it
-                        // is.
+                        // A null result changes no rows and shows the error toast; the refresh
+                        // indicator stops either way.
+                        swipeLayout.setRefreshing(false);
                         if(list != null){
                             if(now_page == 1){
                                 data.clear();
                             }
                             data.addAll(list);
-                            swipeLayout.setRefreshing(false);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.showError(PsychtestMyActivity.this);
                         }
                         break;
                 }

@@ -65,10 +65,12 @@ public class ServiceActivity extends MyActivity{
                 break;
             case R.id.phone1Rt://拨打电话
                 // ACTION_CALL dials at once and needs CALL_PHONE, which MainActivity asks for at
-                // first start; when it is not granted the tap does nothing.
+                // first start; when it is not granted the settings dialog is shown instead.
                 intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "15500000000"));
                 if (ActivityCompat.checkSelfPermission(ServiceActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
+                } else {
+                    showDialog("电话");
                 }
                 break;
             case R.id.phone2Rt://拨打电话
@@ -76,6 +78,8 @@ public class ServiceActivity extends MyActivity{
                 intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000-00-0000"));
                 if (ActivityCompat.checkSelfPermission(ServiceActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
+                } else {
+                    showDialog("电话");
                 }
                 break;
         }

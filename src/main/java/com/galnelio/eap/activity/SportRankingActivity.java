@@ -56,7 +56,7 @@ public class SportRankingActivity extends MyActivity {
      */
     private SportRankInfo params = new SportRankInfo();
     /**
-     * list holds the latest result from the pool thread. data is the list the adapter was built
+     * list holds the result the handler last took. data is the list the adapter was built
      * with, so it must stay the same object and only be cleared and refilled.
      */
     private List<SportRankInfo> list, data = new ArrayList<>();
@@ -185,14 +185,15 @@ public class SportRankingActivity extends MyActivity {
     Runnable sRunnable = new Runnable() {
         @Override
         public void run() {
+            String requested = type;
             try {
-                params.setType(type);
+                params.setType(requested);
                 params.setStart(startTx.getText().toString());
                 params.setEnd(endTx.getText().toString());
-                list = SportRankDao.getSportRanking(params);
-                mHandler.sendEmptyMessage(100);
+                mHandler.obtainMessage(100, Integer.parseInt(requested), 0, SportRankDao.getSportRanking(params)).sendToTarget();
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.obtainMessage(100, Integer.parseInt(requested), 0, null).sendToTarget();
             }
         }
     };
@@ -208,11 +209,13 @@ public class SportRankingActivity extends MyActivity {
             switch (msg.what) {
                 case 100:
                     // listView becomes null once the binder unbinds the views, so a result
-                    // arriving after that is dropped without touching the UI.
-                    if (listView != null) {
+                    // arriving after that is dropped without touching the UI. arg1 is the type the
+                    // query was made for: a result for a tab no longer shown is dropped too.
+                    if (listView != null && type.equals(String.valueOf(msg.arg1))) {
+                        list = (List<SportRankInfo>) msg.obj;
                         DialogLoading.hideDialogForLoading();
-                        // A null result keeps the previous rows, but it still applies the new type
-                        // and shows an error toast.
+                        // A failed query (null) keeps the previous rows, but it still applies the
+                        // new type and shows an error toast.
                         if (null != list) {
                             data.clear();
                             data.addAll(list);

@@ -97,6 +97,7 @@ public class CounselorAdapter extends RecyclerView.Adapter<CounselorAdapter.MyVi
             holder.type3Tx.setText(strs[2]);
             holder.type4Tx.setVisibility(View.VISIBLE);
             holder.type4Tx.setText(strs[3]);
+            holder.lineLt.setVisibility(View.VISIBLE);
         }
 
 

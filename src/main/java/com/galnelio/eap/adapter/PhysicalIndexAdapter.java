@@ -84,6 +84,8 @@ public class PhysicalIndexAdapter extends BaseAdapter {
             holder.indexImg.setImageResource(R.drawable.icon_tijian8);
         } else if ("皮肤系统".equals(list.get(i).getInspect_name())) {
             holder.indexImg.setImageResource(R.drawable.icon_tijian10);
+        } else {
+            holder.indexImg.setImageDrawable(null);
         }
         holder.nameTx.setText(list.get(i).getInspect_name());
         holder.scoreTx.setText(list.get(i).getScore());

@@ -44,7 +44,7 @@ public abstract class BaseDao {
     public static final String URL_EQUIPMENT_BIND = "/eaprs/source/bindequipment";//绑定设备
     public static final String URL_MIAO_BIND = "/eaprs/source/miaoBindEquipment";//绑定Miao设备
     public static final String URL_MIAO_DATA = "/eaprs/source/importMiaoPlusData";//导入Miao设备数据
-    public static final String URL_PHONE_ORDERS = "http://orders.example/rms/api/phoneOrders.";//购买订单
+    public static final String URL_PHONE_ORDERS = "http://orders.example/rms/api/phoneOrders.do";//购买订单
     /**
      * A single static value shared by every DAO subclass and thread, not kept per request.
      */

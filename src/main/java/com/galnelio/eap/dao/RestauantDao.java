@@ -26,7 +26,7 @@ public class RestauantDao extends BaseDao {
 
     public static RestauantInfo getPhoneOrders() throws Exception {
         RestauantInfo info = null;
-        String website = "http://orders.example/rms/api/phoneOrders.";
+        String website = "http://orders.example/rms/api/phoneOrders.do";
         String parm = new RestauantInfo().toGetRestauantInfo();
         String result = HttpGetOrPost.httpPost(website, parm);
         JSONObject object = new JSONObject(result);

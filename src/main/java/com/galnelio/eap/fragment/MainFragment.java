@@ -286,10 +286,11 @@ public class MainFragment extends SimpleFragment {
         @Override
         public void run() {
             try {
-                // On failure restauantInfo keeps any previous value; message 2 is sent either way.
+                // On failure restauantInfo is null; message 2 is sent either way.
                 restauantInfo = RestauantDao.getFalseBind();
             } catch (Exception e) {
                 e.printStackTrace();
+                restauantInfo = null;
             }
             handle.sendEmptyMessage(2);
         }

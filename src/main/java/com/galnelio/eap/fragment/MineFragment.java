@@ -125,9 +125,8 @@ public class MineFragment extends SimpleFragment {
     }
 
     /**
-     * Runs on cachedThreadPool. If the call throws, restauantInfo keeps its previous value, which
-     * is null if it was never fetched. Message 2 is sent either way, so every tap gets a result or
-     * a toast.
+     * Runs on cachedThreadPool. If the call throws, restauantInfo is null. Message 2 is sent either
+     * way, so every tap gets a result or a toast.
      */
     Runnable rRunnable = new Runnable() {
         @Override
@@ -136,6 +135,7 @@ public class MineFragment extends SimpleFragment {
                 restauantInfo = RestauantDao.getPhoneOrders();
             } catch (Exception e) {
                 e.printStackTrace();
+                restauantInfo = null;
             }
             handle.sendEmptyMessage(2);
         }

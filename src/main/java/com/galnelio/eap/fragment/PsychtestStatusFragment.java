@@ -41,6 +41,8 @@ public class PsychtestStatusFragment extends SimpleFragment {
      */
     private int now_page = 1;
     private int status;
+    /** A fetch is running; further scroll events at the bottom start none. */
+    private boolean loading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,13 +81,14 @@ public class PsychtestStatusFragment extends SimpleFragment {
     }
 
     private void loadMore() {
+        loading = true;
         now_page++;
         MyActivity.cachedThreadPool.execute(getRunnable);
     }
 
     /**
-     * Runs on the pool thread and writes list there. If the call throws, list keeps its previous
-     * contents. Message 1 is still sent, so the refresh spinner always stops.
+     * Runs on the pool thread and writes list there. If the call throws, list is null. Message 1
+     * is still sent, so the refresh spinner always stops.
      */
     Runnable getRunnable = new Runnable() {
         @Override
@@ -98,6 +101,7 @@ public class PsychtestStatusFragment extends SimpleFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                list = null;
             }
             mHandler.sendEmptyMessage(1);
         }
@@ -109,6 +113,7 @@ public class PsychtestStatusFragment extends SimpleFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    loading = false;
                     // Null once the views are unbound, and a late message can still arrive after
                     // that.
                     if (swipeLayout != null) {
@@ -138,7 +143,7 @@ public class PsychtestStatusFragment extends SimpleFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // canScrollVertically(1) is false at the bottom. Lists under 10 items count as a
             // single page and never trigger loadMore.
-            if (!recyclerView.canScrollVertically(1) && data.size() >= 10) {
+            if (!recyclerView.canScrollVertically(1) && data.size() >= 10 && !loading) {
                 loadMore();
             }
         }

@@ -2,6 +2,8 @@ package com.galnelio.eap.model;
 
 import com.galnelio.eap.base.MyApplication;
 
+import java.net.URLEncoder;
+
 public class UserInfo {
 
 	private String eapUserId;
@@ -31,15 +33,15 @@ public class UserInfo {
 	private String attrbute5;
 
 	public String toGetLogin() throws Exception {
-		String params = "?eapUserId=" + eapUserId + "&" + "eapUpswd="
-				+ eapUpswd;
+		String params = "?eapUserId=" + URLEncoder.encode(eapUserId, "UTF-8") + "&" + "eapUpswd="
+				+ URLEncoder.encode(eapUpswd, "UTF-8");
 		return params;
 	}
 
 	public String toGetPassword() throws Exception {
 		String params = "?eapUserId="
-				+ MyApplication.userSharePre.getString("loginName", "") + "&"
-				+ "eapUpswd=" + eapUpswd + "&" + "eapUNewPw=" + eapUNewPw;
+				+ URLEncoder.encode(MyApplication.userSharePre.getString("loginName", ""), "UTF-8") + "&"
+				+ "eapUpswd=" + URLEncoder.encode(eapUpswd, "UTF-8") + "&" + "eapUNewPw=" + URLEncoder.encode(eapUNewPw, "UTF-8");
 		return params;
 	}
 

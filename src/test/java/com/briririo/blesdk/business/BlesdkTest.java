@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import examples.BlesdkExample;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,13 @@ public class BlesdkTest {
         assertEquals(0, parser.parseHex("G1"));
         assertEquals(255, parser.parseHex("FF"));
         assertEquals(12.3f, parser.roundToOneDecimal(12.34f), 0f);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma
+        try {
+            assertEquals(12.3f, parser.roundToOneDecimal(12.34f), 0f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ public class ThreadPoolManager {
 	private ThreadPoolManager() {
 	}
 
-	public static ThreadPoolManager getInstance() {
+	public static synchronized ThreadPoolManager getInstance() {
 		if (threadPoolManager == null)
 			threadPoolManager = new ThreadPoolManager();
 		return threadPoolManager;
@@ -36,7 +36,7 @@ public class ThreadPoolManager {
 	 * Returns 1 when a pool is built and registered, 0 when the name is already taken (tp is then
 	 * ignored), and -1 for null tp.
 	 */
-	public int newThreadPool(ThreadPoolParameters tp) {
+	public synchronized int newThreadPool(ThreadPoolParameters tp) {
 		if (tp != null) {
 			if (hasThreadPool(tp.name)) {
 				return 0;
@@ -86,7 +86,7 @@ public class ThreadPoolManager {
 	 * Registers an executor under a non-empty name. If the name is taken, the argument is not
 	 * stored and the existing executor is returned. An empty name or a null executor returns null.
 	 */
-	public ThreadPoolExecutor addThreadPool(String typeName,ThreadPoolExecutor threadPoolExecutor) {
+	public synchronized ThreadPoolExecutor addThreadPool(String typeName,ThreadPoolExecutor threadPoolExecutor) {
 		if ((!TextUtils.isEmpty(typeName)) && (threadPoolExecutor != null)) {
 			if (!hasThreadPool(typeName))
 				threadPoolMap.put(typeName, threadPoolExecutor);
@@ -102,13 +102,13 @@ public class ThreadPoolManager {
 	 * Unknown names get a pool built from ThreadPoolParameters defaults. Empty names are never
 	 * stored, so they end up returning null.
 	 */
-	public ThreadPoolExecutor getThreadPool(String typeName) {
+	public synchronized ThreadPoolExecutor getThreadPool(String typeName) {
 		if ((TextUtils.isEmpty(typeName)) || (!hasThreadPool(typeName)))
 			newThreadPool(new ThreadPoolParameters(typeName));
 		return threadPoolMap.get(typeName);
 	}
 
-	public boolean hasThreadPool(String name) {
+	public synchronized boolean hasThreadPool(String name) {
 		return threadPoolMap.containsKey(name);
 	}
 
@@ -117,7 +117,7 @@ public class ThreadPoolManager {
 	 * only says the name was usable. A rejected task is handled by the executor's rejection
 	 * policy, which may throw.
 	 */
-	public boolean execute(String typeName, Runnable runnable) {
+	public synchronized boolean execute(String typeName, Runnable runnable) {
 		if (!TextUtils.isEmpty(typeName)) {
 			if (threadPoolMap.containsKey(typeName)) {
 				threadPoolMap.get(typeName).execute(runnable);
@@ -135,7 +135,7 @@ public class ThreadPoolManager {
 	 * Queued tasks of the old pool still run. Because the name is removed, the next execute() with
 	 * it creates a new pool.
 	 */
-	public void shutdown(String typeName) {
+	public synchronized void shutdown(String typeName) {
 		if ((!TextUtils.isEmpty(typeName)) && (threadPoolMap.containsKey(typeName))) {
 			threadPoolMap.get(typeName).shutdown();
 			threadPoolMap.remove(typeName);
@@ -145,7 +145,7 @@ public class ThreadPoolManager {
 	/**
 	 * shutdownNow interrupts running tasks; its list of never-started tasks is dropped here.
 	 */
-	public void shutdownNow(String typeName) {
+	public synchronized void shutdownNow(String typeName) {
 		if ((!TextUtils.isEmpty(typeName)) && (threadPoolMap.containsKey(typeName))) {
 			threadPoolMap.get(typeName).shutdownNow();
 			threadPoolMap.remove(typeName);

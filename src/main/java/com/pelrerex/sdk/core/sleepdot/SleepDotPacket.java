@@ -87,7 +87,7 @@ public class SleepDotPacket extends DataPack {
 		if (payload.readPayload(header, buffer) == null) {
 			return null;
 		}
-		crc = buffer.getInt(buffer.limit() - 4);
+		crc = buffer.getInt(buffer.limit() - 8);
 		return buffer;
 	}
 

@@ -43,6 +43,33 @@ public class ThreadPoolManagerTest {
     }
 
     @Test
+    public void concurrentFirstExecutesShareOnePool() throws Exception {
+        final int callers = 8;
+        for (int round = 0; round < 50; round++) {
+            final String name = "TEST_RACE_POOL_" + round;
+            final CountDownLatch start = new CountDownLatch(1);
+            final CountDownLatch ran = new CountDownLatch(callers);
+            List<Thread> threads = new ArrayList<>();
+            for (int i = 0; i < callers; i++) {
+                Thread caller = new Thread(() -> {
+                    try { start.await(); } catch (InterruptedException ignored) { }
+                    manager.execute(name, ran::countDown);
+                });
+                caller.start();
+                threads.add(caller);
+            }
+            start.countDown();
+            for (Thread caller : threads) {
+                caller.join();
+            }
+            assertTrue(ran.await(2, TimeUnit.SECONDS));
+            // every task went to the one pool registered under the name
+            assertEquals(callers, manager.getThreadPool(name).getTaskCount());
+            manager.shutdown(name);
+        }
+    }
+
+    @Test
     public void singleThreadPoolRunsQueuedTasksHighestPriorityFirst() throws Exception {
         ThreadPoolParameters tp = new ThreadPoolParameters("TEST_PRIORITY_POOL");
         tp.CORE_POOL_SIZE = 1;

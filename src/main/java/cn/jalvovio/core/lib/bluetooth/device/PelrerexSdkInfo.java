@@ -134,10 +134,11 @@ public class PelrerexSdkInfo extends DeviceInfo {
 						BleLog.d(TAG, "device: " + device_name + "  mac: " + device_mac);
 						BleLog.d(TAG, "deviceMac: " + device_mac);
 
-						// The match is an exact, case-sensitive comparison with getAddress. Every
-						// matching advertisement inside the scan window calls loginDevice again.
+						// The match is an exact, case-sensitive comparison with getAddress. The
+						// scan stops at the first match, so the dot is logged in once.
 						if (device_mac.equals(deviceMac)) {
 							isConnect = true;
+							mBluetooth.stopLeScan(this);
 							// 0xFF is the BLE manufacturer-specific data type, so the name is
 							// taken from that field rather than from device.getName().
 							String name = getBleDeviceName(0xFF, scanRecord);
@@ -271,9 +272,8 @@ public class PelrerexSdkInfo extends DeviceInfo {
 	private void getSleepData() {
 		Calendar c = Calendar.getInstance();
 		int endTime = (int) (c.getTimeInMillis() / 1000);
-		// This sets the day of the month, not an offset. The lenient Calendar rolls -10 back into
-		// the previous month: in March it lands on Feb 18 (non-leap year), at 20:00:00.
-		c.set(Calendar.DATE, -10);
+		// Ten days back, at 20:00:00.
+		c.add(Calendar.DATE, -10);
 		c.set(Calendar.HOUR_OF_DAY, 20);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
@@ -357,7 +357,13 @@ public class PelrerexSdkInfo extends DeviceInfo {
 
 						}
 
+					} else {
+						// No night recorded in the range: only {"deviceType":2} is sent.
+						mIDeviceCallback.onParseCallback(0, item.toString(), true);
 					}
+				} else {
+					// The history could not be fetched.
+					mIDeviceCallback.onParseCallback(0, null, false);
 				}
 			}
 		});

@@ -147,6 +147,8 @@ public class Zeetion91SportInfoCopy extends DeviceInfo {
 		totalTime = 0;
 		deepTime = 0;
 		lightTime = 0;
+		startTime = "";
+		endTime = "";
 		
 		// step 1. 开启notification
 		enableNotificationOfCharacteristic(mIDeviceCallback);
@@ -199,9 +201,8 @@ public class Zeetion91SportInfoCopy extends DeviceInfo {
 				    // 2C" gives 1*256 + 44 = 300. A packet with fewer than 13 tokens throws here.
 				    int step = Integer.parseInt(tempString[1], 16) * 256 * 256 + Integer.parseInt(tempString[2], 16) * 256 + Integer.parseInt(tempString[3], 16);
                     int dist = Integer.parseInt(tempString[10], 16) * 256 * 256 + Integer.parseInt(tempString[11], 16) * 256 + Integer.parseInt(tempString[12], 16);
-                    // Integer division by 1000 drops the fraction, so the "0.0" format below
-                    // always ends in .0, e.g. 12345 becomes "12.0".
-                    int calorie = (Integer.parseInt(tempString[7], 16) * 256 * 256 + Integer.parseInt(tempString[8], 16) * 256 + Integer.parseInt(tempString[9], 16)) / 1000;
+                    // Divided by 1000 and shown with one decimal, e.g. 12345 becomes "12.3".
+                    double calorie = (Integer.parseInt(tempString[7], 16) * 256 * 256 + Integer.parseInt(tempString[8], 16) * 256 + Integer.parseInt(tempString[9], 16)) / 1000.0;
 					
 					try {
                         object.put("deviceType", 1);
@@ -396,7 +397,7 @@ public class Zeetion91SportInfoCopy extends DeviceInfo {
 
 	@Override
 	public void readDataFromDescriptor(IDeviceCallback mIDeviceCallback) {
-		super.readDataFromDescriptor(mIDeviceCallback, ZEE_SERVICE_ID,ZEE_NOTIFY_CHAR_ID, ZEE_WRITE_CHAR_ID);
+		super.readDataFromDescriptor(mIDeviceCallback, ZEE_SERVICE_ID,ZEE_NOTIFY_CHAR_ID, ZEE_NOTIFY_CHAR_DES_ID);
 	}
 
 	@Override
@@ -406,7 +407,7 @@ public class Zeetion91SportInfoCopy extends DeviceInfo {
 
     @Override
     public void writeDataToDescriptor(IDeviceCallback mIDeviceCallback, byte[] data) {
-        super.writeDataToDescriptor(mIDeviceCallback, ZEE_SERVICE_ID, ZEE_NOTIFY_CHAR_ID, ZEE_WRITE_CHAR_ID, data);
+        super.writeDataToDescriptor(mIDeviceCallback, ZEE_SERVICE_ID, ZEE_NOTIFY_CHAR_ID, ZEE_NOTIFY_CHAR_DES_ID, data);
     }
 	
 }

@@ -181,7 +181,7 @@ public class Zeetion95SportInfo extends DeviceInfo {
 
     @Override
     public void readDataFromDescriptor(IDeviceCallback callback) {
-        super.readDataFromDescriptor(callback, ZEE_SERVICE_ID, ZEE_NOTIFY_CHAR_ID, ZEE_WRITE_CHAR_ID);
+        super.readDataFromDescriptor(callback, ZEE_SERVICE_ID, ZEE_NOTIFY_CHAR_ID, ZEE_NOTIFY_CHAR_DES_ID);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class Zeetion95SportInfo extends DeviceInfo {
 
     @Override
     public void writeDataToDescriptor(IDeviceCallback callback, byte[] data) {
-        super.writeDataToDescriptor(callback, ZEE_SERVICE_ID, ZEE_NOTIFY_CHAR_ID, ZEE_WRITE_CHAR_ID, data);
+        super.writeDataToDescriptor(callback, ZEE_SERVICE_ID, ZEE_NOTIFY_CHAR_ID, ZEE_NOTIFY_CHAR_DES_ID, data);
     }
 
     /**
@@ -233,6 +233,8 @@ public class Zeetion95SportInfo extends DeviceInfo {
         totalTime = 0;
         deepTime = 0;
         lightTime = 0;
+        startTime = "";
+        endTime = "";
         enableNotificationOfCharacteristic(mIDeviceCallback);
         mHandler.removeMessages(1);
         Calendar instance = Calendar.getInstance();
@@ -317,9 +319,8 @@ public class Zeetion95SportInfo extends DeviceInfo {
                     int dist = Integer.parseInt(all_data[10], 16) * 256 * 256 + Integer.parseInt(all_data[11], 16) * 256
                             + Integer.parseInt(all_data[12], 16);
                     int calorie_front = Integer.parseInt(all_data[7], 16) * 256 * 256 + Integer.parseInt(all_data[8], 16) * 256;
-                    // Integer division by 1000 drops the fraction, so the "0.0" format always
-                    // shows .0: 01 86 A0 = 100000 gives "100.0".
-                    int calorie = (calorie_front + Integer.parseInt(all_data[9], 16)) / 1000;
+                    // Divided by 1000 and shown with one decimal: 00 30 39 = 12345 gives "12.3".
+                    double calorie = (calorie_front + Integer.parseInt(all_data[9], 16)) / 1000.0;
                     try {
                         jsObj.put("deviceType", 1);
                         jsObj.put("step", step);

@@ -44,12 +44,12 @@ public class BleDriverTest {
     public void sportReplyDecodesStepsDistanceAndCalories() throws Exception {
         Zeetion95SportInfo band = new Zeetion95SportInfo(app);
         band.onServicesDiscovered(collect);
-        // steps 01 86 A0 = 100000, calories 00 30 39 = 12345 -> 12, distance 02 00 00 = 131072
+        // steps 01 86 A0 = 100000, calories 00 30 39 = 12345 -> 12.3, distance 02 00 00 = 131072
         band.parse(4, "48 01 86 A0 00 00 00 00 30 39 02 00 00 00 00 00");
         assertEquals(1, reported.get(0).getInt("deviceType"));
         assertEquals(100000, reported.get(0).getInt("step"));
         assertEquals(131072, reported.get(0).getInt("dist"));
-        assertEquals("12.0", reported.get(0).getString("calorie"));
+        assertEquals("12.3", reported.get(0).getString("calorie"));
     }
 
     @Test
@@ -70,6 +70,25 @@ public class BleDriverTest {
         assertEquals(60 * 60, sleep.getInt("lightSleep"));
         assertEquals(110 * 60, sleep.getInt("duration"));
         band.closeBluetoothGatt();
+    }
+
+    @Test
+    public void aReconnectionDatesItsOwnNight() throws Exception {
+        for (DeviceInfo band : new DeviceInfo[]{new Zeetion95SportInfo(app), new Zeetion91SportInfoCopy(app)}) {
+            reported.clear();
+            for (String slot : new String[]{"58", "5C"}) {
+                band.onServicesDiscovered(collect);
+                band.parse(4, "44 F0 01");
+                band.parse(4, "44 00 00 00 " + slot + " 00 00 01 14 20");   // asleep
+                band.parse(4, "44 F0 01");
+                band.parse(4, "44 00 00 00 0A 00 00 02 3C 60");
+                int reports = slot.equals("58") ? 1 : 2;
+                assertTrue(Host.waitFor(() -> reported.size() == reports, 5000));
+            }
+            // slot 0x5C ends an hour after slot 0x58
+            assertEquals(3600000, Long.parseLong(reported.get(1).getString("start_at")) - Long.parseLong(reported.get(0).getString("start_at")));
+            band.closeBluetoothGatt();
+        }
     }
 
     @Test
@@ -115,12 +134,11 @@ public class BleDriverTest {
         dot.setDevice("B5", "C8:FD:19:00:B5:01");
         boolean[] failed = {false};
         dot.connectDevice(connection(dot, failed), null);
-        byte[] record = new byte[31];
-        System.arraycopy(new byte[]{3, (byte) 0xFF, 'B', '5'}, 0, record, 0, 4);
-        for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
-            scan.onLeScan(adapter.getRemoteDevice("C8:FD:19:00:B5:01"), -50, record);
-        }
+        advertise(adapter, "C8:FD:19:00:B5:01");
+        advertise(adapter, "C8:FD:19:00:B5:01"); // seen twice in its scan: logged in once
         assertTrue(Host.waitFor(() -> !reported.isEmpty(), 5000));
+        Host.run(200);
+        assertEquals(1, reported.size());
         // the stand-in's newest night (yesterday): 120 deep, 260 light, 440 in bed
         assertEquals(120 * 60, reported.get(0).getInt("deepSleep"));
         assertEquals(260 * 60, reported.get(0).getInt("lightSleep"));
@@ -134,5 +152,36 @@ public class BleDriverTest {
         assertTrue(!failed[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertTrue(failed[0]);
+
+        // the dot lost before its history is read: the failure is reported
+        PelrerexSdkInfo lost = new PelrerexSdkInfo(app);
+        lost.setDevice("B5", "C8:FD:19:00:B5:01");
+        boolean[] historyFailed = {false};
+        lost.connectDevice(new MMBleGattCallback() {
+            @Override
+            public void onConnectSuccess(BluetoothGatt gatt, int status) {
+            }
+
+            @Override
+            public void onConnectFailure(Exception exception) {
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+                lost.onServicesDiscovered((code, json, success) -> historyFailed[0] = !success);
+                lost.closeBluetoothGatt();
+            }
+        }, null);
+        advertise(adapter, "C8:FD:19:00:B5:01");
+        assertTrue(Host.waitFor(() -> historyFailed[0], 5000));
+    }
+
+    /** The sleep dot at mac advertises its name to the scans running. */
+    static void advertise(BluetoothAdapter adapter, String mac) {
+        byte[] record = new byte[31];
+        System.arraycopy(new byte[]{3, (byte) 0xFF, 'B', '5'}, 0, record, 0, 4);
+        for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            scan.onLeScan(adapter.getRemoteDevice(mac), -50, record);
+        }
     }
 }
