@@ -143,7 +143,7 @@ public class AppointmentListActivity extends MyActivity {
      * Runs on the main thread. Any other message text is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(MessageEvent messageEvent){
+    public void onMessageEvent(MessageEvent messageEvent){
         if("AppointmentDetailActivity".equals(messageEvent.getMessage())){
             cachedThreadPool.execute(getRunnable);
         }

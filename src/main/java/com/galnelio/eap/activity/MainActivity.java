@@ -234,7 +234,7 @@ public class MainActivity extends MyActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if ("SettingActivity".equals(messageEvent.getMessage())) {
             finish();
         }
