@@ -139,7 +139,7 @@ public class AdviceDetailActivity extends MyActivity {
                         num3Tx.setText(sportBean.getCalories() + "");
                         break;
                     case 7:
-                        totalTx.setText(slimmingBean.getWeight() + "" + "kg");
+                        totalTx.setText(slimmingBean.getWeight() + "kg");
                         totalText.setText("体重");
                         totalRt.setBackgroundResource(R.drawable.icon_bg_weight);
                         iconImg.setImageResource(R.drawable.icon_tizhichen);
@@ -202,19 +202,19 @@ public class AdviceDetailActivity extends MyActivity {
                 // Only blood pressure, sleep and sport are taken from the device. Any other type
                 // is logged and dropped without a message.
                 if (dataTypeEnum == DataTypeEnum.DATA_BLOOD_PRESSURE) {
-                    blood = ((BloodPressureBean) bleDataBean);
+                    blood = (BloodPressureBean) bleDataBean;
                     if (blood != null)
                         mHandler.sendEmptyMessage(dataTypeEnum.getCode());
                     else
                         mHandler.sendEmptyMessage(ERROR);
                 } else if (dataTypeEnum == DataTypeEnum.DATA_SLEEP) {
-                    sleepBean = ((SleepBean) bleDataBean);
+                    sleepBean = (SleepBean) bleDataBean;
                     if (sleepBean != null)
                         mHandler.sendEmptyMessage(dataTypeEnum.getCode());
                     else
                         mHandler.sendEmptyMessage(ERROR);
                 } else if (dataTypeEnum == DataTypeEnum.DATA_SPORT) {
-                    sportBean = ((SportBean) bleDataBean);
+                    sportBean = (SportBean) bleDataBean;
                     if (sportBean != null)
                         mHandler.sendEmptyMessage(dataTypeEnum.getCode());
                     else

@@ -105,7 +105,7 @@ public class DeviceWebViewActivity extends MyActivity implements AdapterView.OnI
         Intent in = getIntent();
         in.setExtrasClassLoader(MiaoApplication.getMiaoHealthManager().getClass().getClassLoader());
         if (in.hasExtra("deviceBean")) {
-            deviceBean = (DeviceBean) in.getParcelableExtra("deviceBean");
+            deviceBean = in.getParcelableExtra("deviceBean");
         }
         if (deviceBean != null) {
             des_url = deviceBean.getDes_url();//绑定按钮图片

@@ -210,15 +210,13 @@ public class MainActivity extends MyActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean b = false;
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitBy2Click(MainActivity.this);
-            b = true;
+            return true;
         } else {
-            b = super.dispatchKeyEvent(event);
+            return super.dispatchKeyEvent(event);
         }
-        return b;
     }
 
     private View getImageView(int i) {

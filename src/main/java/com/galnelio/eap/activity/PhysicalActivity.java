@@ -18,7 +18,6 @@ import com.galnelio.eap.adapter.PhysicalIndexAdapter;
 import com.galnelio.eap.adapter.PhysicalStatusAdapter;
 import com.galnelio.eap.base.MyActivity;
 import com.galnelio.eap.dao.ReportDao;
-import com.galnelio.eap.model.ReportIndexInfo;
 import com.galnelio.eap.model.ReportInfo;
 import com.galnelio.eap.utils.ToastUtils;
 
@@ -64,10 +63,10 @@ public class PhysicalActivity extends MyActivity {
                 // while tab is "1".
                 if (tab.equals("1")) {
                     Intent intent = new Intent(PhysicalActivity.this, PhysicalDetailActivity.class);
-                    intent.putExtra("target_id", ((ReportIndexInfo) info.getIndexInfoList().get(i)).getTarget_id());
+                    intent.putExtra("target_id", info.getIndexInfoList().get(i).getTarget_id());
                     // The detail screen needs both target_id and reportId to fetch its data.
                     intent.putExtra("reportId", getIntent().getStringExtra("reportId"));
-                    intent.putExtra("name", ((ReportIndexInfo) info.getIndexInfoList().get(i)).getInspect_name());
+                    intent.putExtra("name", info.getIndexInfoList().get(i).getInspect_name());
                     startActivity(intent);
                 }
             }

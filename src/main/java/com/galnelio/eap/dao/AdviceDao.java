@@ -66,8 +66,7 @@ public class AdviceDao extends BaseDao {
 
         Gson gson = new Gson();
         // The whole response body is mapped to one AdviceInfo, with no status check.
-        AdviceInfo adviceInfo1 = gson.fromJson(jsonObject.toString(), AdviceInfo.class);
-        return adviceInfo1;
+        return gson.fromJson(jsonObject.toString(), AdviceInfo.class);
     }
 
     //绑定Miao设备
