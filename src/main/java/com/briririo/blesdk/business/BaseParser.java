@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.briririo.blesdk.business.interf.IParseBack;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -32,7 +33,7 @@ public class BaseParser {
 		try {
 			result = Integer.valueOf(hex, 16);
 		} catch (Exception e) {
-			Log.e(bosmagson.a.a.class.getSimpleName(), e.toString());
+			Log.e(Gson.class.getSimpleName(), e.toString());
 		}
 		return result;
 	}

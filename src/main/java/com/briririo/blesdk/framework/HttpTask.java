@@ -3,11 +3,10 @@ package com.briririo.blesdk.framework;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import bosmagson.c.p;
-
 import com.briririo.blesdk.business.bean.HttpRequest;
 import com.briririo.blesdk.business.bean.HttpResponse;
 import com.briririo.blesdk.framework.json.GSONUtil;
+import com.google.gson.JsonSyntaxException;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -68,8 +67,8 @@ public class HttpTask extends AsyncTask<Object, Object, HttpResponse> {
                 Log.i(TAG, "http resp = " + response);
                 // Always parsed into HttpResponse; a parse error is logged and leaves
                 // reesponseParams unchanged.
-                reesponseParams = GSONUtil.gson().a(response, HttpResponse.class);
-            } catch (p e) {
+                reesponseParams = GSONUtil.gson().fromJson(response, HttpResponse.class);
+            } catch (JsonSyntaxException e) {
                 Log.e(TAG, e.toString());
             }
 

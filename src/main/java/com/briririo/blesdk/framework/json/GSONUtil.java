@@ -1,14 +1,14 @@
 package com.briririo.blesdk.framework.json;
 
-import bosmagson.a.a;
+import com.google.gson.Gson;
 
 /**
  * The SDK's one JSON parser.
  */
 public class GSONUtil {
-    private static final a GSON = new a();
+    private static final Gson GSON = new Gson();
 
-    public static a gson() {
+    public static Gson gson() {
         return GSON;
     }
 }
