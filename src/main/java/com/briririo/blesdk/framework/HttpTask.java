@@ -21,12 +21,12 @@ public class HttpTask extends AsyncTask<Object, Object, HttpResponse> {
     private static final String TAG = HttpTask.class.getSimpleName();
 
     private final IHttpTaskCallBack iHttpTaskCallBack;
-    private HttpResponse reesponseParams;
-    private Class respCzl;
+    private HttpResponse responseParams;
+    private Class respClass;
 
-    public HttpTask(IHttpTaskCallBack callBack, Class respCzl) {
+    public HttpTask(IHttpTaskCallBack callBack, Class respClass) {
         iHttpTaskCallBack = callBack;
-        this.respCzl = respCzl;
+        this.respClass = respClass;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HttpTask extends AsyncTask<Object, Object, HttpResponse> {
         // params[0] must be an HttpRequest; the result is null when the request or JSON parsing
         // fails.
         this.requestCas((HttpRequest) params[0]);
-        return this.reesponseParams;
+        return this.responseParams;
     }
 
     @Override
@@ -66,8 +66,8 @@ public class HttpTask extends AsyncTask<Object, Object, HttpResponse> {
             try {
                 Log.i(TAG, "http resp = " + response);
                 // Always parsed into HttpResponse; a parse error is logged and leaves
-                // reesponseParams unchanged.
-                reesponseParams = GSONUtil.gson().fromJson(response, HttpResponse.class);
+                // responseParams unchanged.
+                responseParams = GSONUtil.gson().fromJson(response, HttpResponse.class);
             } catch (JsonSyntaxException e) {
                 Log.e(TAG, e.toString());
             }

@@ -170,16 +170,16 @@ public class ThreadPoolManager {
 	}
 
 	public ThreadPoolExecutor addScheduledThreadPool(String typeName,
-			ScheduledThreadPoolExecutor ThreadPoolExecutor) {
-		if ((TextUtils.isEmpty(typeName)) || (ThreadPoolExecutor == null))
-			ThreadPoolExecutor = null;
+			ScheduledThreadPoolExecutor scheduledThreadPoolExecutor) {
+		if ((TextUtils.isEmpty(typeName)) || (scheduledThreadPoolExecutor == null))
+			scheduledThreadPoolExecutor = null;
 		else {
 			if (!hasScheduledThreadPool(typeName))
-				scheduledThreadPoolExecutorHashMap.put(typeName,ThreadPoolExecutor);
+				scheduledThreadPoolExecutorHashMap.put(typeName,scheduledThreadPoolExecutor);
 			else
-				ThreadPoolExecutor = scheduledThreadPoolExecutorHashMap.get(typeName);
+				scheduledThreadPoolExecutor = scheduledThreadPoolExecutorHashMap.get(typeName);
 		}
-		return ThreadPoolExecutor;
+		return scheduledThreadPoolExecutor;
 	}
 
 	/**
@@ -278,11 +278,11 @@ public class ThreadPoolManager {
 		}else{
 			if (DefaultThreadPool.THREAD_POOL_NAME.equals(type)) {
 				defaultThreadPool = new DefaultThreadPool();
-			} else if ("NET_THREAD_POOL".equals(type)) {
+			} else if (NetThreadPool.THREAD_POOL_NAME.equals(type)) {
 				defaultThreadPool = new NetThreadPool();
-			} else if ("DOWNLOAD_THREAD_POOL".equals(type)) {
+			} else if (DownloadThreadPool.THREAD_POOL_NAME.equals(type)) {
 				defaultThreadPool = new DownloadThreadPool();
-			} else if ("UPLOAD_THREAD_POOL".equals(type)) {
+			} else if (UploadThreadPool.THREAD_POOL_NAME.equals(type)) {
 				defaultThreadPool = new UploadThreadPool();
 			} else{
 				defaultThreadPool = new DefaultThreadPool(type);

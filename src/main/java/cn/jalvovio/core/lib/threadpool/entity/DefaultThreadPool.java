@@ -27,11 +27,11 @@ public class DefaultThreadPool {
 	protected int POLICY = 2;
 	protected int KEEP_ALIVE_TIME = 300;
 	protected TimeUnit UNIT = TimeUnit.SECONDS;
-	protected String thradPoolName;
+	protected String threadPoolName;
 	protected ThreadPoolManager threadPoolManager;
 
 	public DefaultThreadPool(String name) {
-		thradPoolName = name;
+		threadPoolName = name;
 		threadPoolManager = ThreadPoolManager.getInstance();
 		newThreadPool();
 	}
@@ -45,7 +45,7 @@ public class DefaultThreadPool {
 	 * constructor are not seen yet. Returns false only if the manager reports -1.
 	 */
 	protected boolean newThreadPool() {
-		if (!threadPoolManager.hasThreadPool(this.thradPoolName)) {
+		if (!threadPoolManager.hasThreadPool(this.threadPoolName)) {
 			int code = threadPoolManager.newThreadPool(getThreadPoolParameters());
 			if ((code == 0) || (code == 1)) {
 				return true;
@@ -59,7 +59,7 @@ public class DefaultThreadPool {
 
 	protected ThreadPoolParameters getThreadPoolParameters() {
 		ThreadPoolParameters threadPoolParameters = new ThreadPoolParameters(
-				this.thradPoolName);
+				this.threadPoolName);
 		threadPoolParameters.KEEP_ALIVE_TIME = KEEP_ALIVE_TIME;
 		threadPoolParameters.MAXIMUM_POOL_SIZE = MAXIMUM_POOL_SIZE;
 		threadPoolParameters.CORE_POOL_SIZE = CORE_POOL_SIZE;
@@ -76,7 +76,7 @@ public class DefaultThreadPool {
 	 * parameters rather than these fields.
 	 */
 	public void execute(BasePriorityTask runnable) {
-		threadPoolManager.execute(thradPoolName, runnable);
+		threadPoolManager.execute(threadPoolName, runnable);
 	}
 
 }
