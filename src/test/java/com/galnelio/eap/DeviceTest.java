@@ -165,6 +165,8 @@ public class DeviceTest extends TestApp {
 
     /** The detection tab's device i: its bind page, or its status page when already bound. */
     static Activity detection(Activity advice, int i) {
+        // the fitness list's reply first, so that it lands before the tab is changed
+        Host.waitFor(() -> !Host.busy(), 5000);
         Host.click(advice.findViewById(R.id.jianceTx));
         // the catalogue without the three excluded brands
         shadowOf(list(advice, R.id.gridView, 3)).performItemClick(i);

@@ -183,11 +183,13 @@ public class HomeTest extends TestApp {
         shadowOf(list).performItemClick(0);
         assertEquals("党建学习", TestApp.next(party).getIntent().getStringExtra("title"));
         Host.click(party.findViewById(R.id.ceshiRb));
+        assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
         shadowOf(list).performItemClick(0);
         Intent test = TestApp.next(party).getIntent();
         assertEquals("党章知识测试", test.getStringExtra("title"));
         assertEquals("https://portal.example/eap/survey/dj1?type=dj", test.getStringExtra("link"));
         Host.click(party.findViewById(R.id.storyRb));
+        assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
         shadowOf(list).performItemClick(0);
         assertEquals("党员故事", TestApp.next(party).getIntent().getStringExtra("title"));
 

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -64,8 +65,10 @@ public class ThreadPoolManagerTest {
             }
             assertTrue(ran.await(2, TimeUnit.SECONDS));
             // every task went to the one pool registered under the name
-            assertEquals(callers, manager.getThreadPool(name).getTaskCount());
+            ThreadPoolExecutor pool = manager.getThreadPool(name);
             manager.shutdown(name);
+            assertTrue(pool.awaitTermination(2, TimeUnit.SECONDS));
+            assertEquals(callers, pool.getCompletedTaskCount());
         }
     }
 
